@@ -1,0 +1,20 @@
+package com.valsafen.android.internal.ads
+
+import com.valsafen.android.api.ads.Ad
+import com.valsafen.android.api.ads.AdBreak
+import com.valsafen.android.api.source.addescription.AdDescription
+import com.valsafen.android.internal.InternalIntegration
+
+interface AdsIntegration : InternalIntegration {
+  fun schedule(adDescription: AdDescription)
+
+  fun skip()
+
+  val currentAds: List<Ad?>?
+
+  val currentAdBreak: AdBreak?
+
+  val scheduledAds: List<Ad?>?
+
+  val isAdPlaying: Boolean
+}

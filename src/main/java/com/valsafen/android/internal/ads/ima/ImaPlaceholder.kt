@@ -1,0 +1,3 @@
+package com.valsafen.android.internal.ads.ima
+
+internal class ImaPlaceholder {}

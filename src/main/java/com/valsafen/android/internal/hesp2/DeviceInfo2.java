@@ -1,0 +1,24 @@
+package com.valsafen.android.internal.hesp2;
+
+import android.media.MediaCodec;
+import android.os.Build;
+
+import com.valsafen.android.internal.mediacodec.CodecFeature;
+import com.valsafen.android.internal.mediacodec.MediaCodecBlacklist;
+
+public class DeviceInfo2 {
+
+    public static final String manufacturer = Build.MANUFACTURER;
+
+    public static final String model = Build.MODEL;
+
+    public static final String device = Build.DEVICE;
+
+    public static boolean isSupported() {
+        return true;
+    }
+
+    public static boolean isOutputSurfaceAllowed(MediaCodec codec) {
+        return !MediaCodecBlacklist.isBlacklisted(CodecFeature.setOutputSurface, codec.getName());
+    }
+}

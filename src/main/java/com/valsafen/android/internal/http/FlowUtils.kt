@@ -1,0 +1,10 @@
+package com.valsafen.android.internal.http
+
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.Flow
+
+suspend fun flowToByteArray(flow: Flow<ByteArray>): ByteArray {
+    val out = ByteArrayOutputStream()
+    flow.collect { out.write(it) }
+    return out.toByteArray()
+}

@@ -1,0 +1,7 @@
+package com.valsafen.android.internal.mediacodec;
+
+public enum BlacklistKey {
+    property,
+    regexs,
+    whitelist
+}

@@ -1,0 +1,5 @@
+package com.valsafen.android.internal.mediacodec;
+
+public enum CodecFeature {
+    setOutputSurface
+}

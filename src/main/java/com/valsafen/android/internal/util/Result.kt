@@ -1,0 +1,13 @@
+package com.valsafen.android.internal.util
+
+internal data class Result<T>(val value: T?, val error: Throwable?) {
+    companion object {
+        fun <T> success(value: T): Result<T> {
+            return Result(value, null)
+        }
+
+        fun <T> failure(error: Throwable): Result<T> {
+            return Result(null, error)
+        }
+    }
+}

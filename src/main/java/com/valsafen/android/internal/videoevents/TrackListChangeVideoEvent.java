@@ -1,0 +1,22 @@
+package com.valsafen.android.internal.videoevents;
+
+import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.api.event.track.mediatrack.video.list.TrackListChangeEvent;
+import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
+import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
+import com.valsafen.android.internal.strings.StringBuilders;
+import com.valsafen.android.internal.events.BaseTrackListEvent;
+
+import java.util.Date;
+
+public class TrackListChangeVideoEvent extends BaseTrackListEvent<TrackListChangeEvent, MediaTrack<VideoQuality>> implements TrackListChangeEvent {
+    public TrackListChangeVideoEvent(EventType<TrackListChangeEvent> type, Date timestamp, MediaTrack<VideoQuality> quality) {
+        super(type, timestamp, quality);
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilders.join(new StringBuilder("video.list.TrackListChangeEvent{ "), super.toString(), " }");
+    }
+
+}

@@ -1,0 +1,5 @@
+package core2.maz.com.core2.data.api.responsemodel
+
+import java.util.HashMap
+
+data class DownloadProgressMapModel(val progressMap: HashMap<String,Int>?)

@@ -1,0 +1,1 @@
+package core2.maz.com.core2.data.api.responsemodel

@@ -1,0 +1,6 @@
+package core2.maz.com.core2.data.api.responsemodel
+
+data class ExternalsModel(
+    var identifier: String? = null,
+    var title: String? = null
+)

@@ -1,0 +1,3 @@
+package core2.maz.com.core2.data.api.responsemodel
+
+data class FBUserRequestParent(val app_user: FBUserRequest? = null, val key: String? = null, val platform: String? = null, val locale_id: Int, val language: String? = null)

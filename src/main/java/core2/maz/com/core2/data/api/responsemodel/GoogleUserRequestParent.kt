@@ -1,0 +1,10 @@
+package core2.maz.com.core2.data.api.responsemodel
+
+data class GoogleUserRequestParent(
+
+    val app_user: GoogleUserRequest? = null,
+    val key: String?=null,
+    val platform: String?=null,
+    val locale_id: Int,
+    val language: String?=null
+)

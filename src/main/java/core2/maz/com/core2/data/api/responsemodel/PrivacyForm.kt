@@ -1,0 +1,5 @@
+package core2.maz.com.core2.data.api.responsemodel
+
+data class PrivacyForm(
+    val gdpr: GdprData? = null
+)

@@ -1,0 +1,3 @@
+package core2.maz.com.core2.data.model
+
+data class SubscriptionData(var title:String?, var manageSubscriptionUrl:String?)

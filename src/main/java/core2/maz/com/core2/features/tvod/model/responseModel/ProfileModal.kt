@@ -1,0 +1,6 @@
+package core2.maz.com.core2.features.tvod.model.responseModel
+
+data class ProfileModal(
+    var identifier: String? = null,
+    var name: String? = null
+)
