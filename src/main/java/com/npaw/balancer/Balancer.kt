@@ -147,8 +147,8 @@ internal class Balancer(
         val devHost: String
         val npawEndpoint: String
 
-        host = "https://balancer-api.example/"
-        devHost = "https://balancer-api-stage.example/"
+        host = options.host
+        devHost = options.host
 
         npawEndpoint = if (options.isDev) devHost else host
 

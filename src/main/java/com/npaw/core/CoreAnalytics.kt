@@ -67,7 +67,7 @@ public class CoreAnalytics internal constructor(
     )
 
     private val nqsService = NqsAnalyticsService(
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
         defaultFastDataConfig = defaultFastDataConfig,
         fastDataService = fastDataService,
         httpClient = httpClient,
@@ -410,7 +410,7 @@ public class CoreAnalytics internal constructor(
         when (eventConsumer) {
             EventConsumer.NQS -> {
                 nqsService.send(
-                    event = dataEvent,
+                    dataEvent = dataEvent,
                     method = method,
                     onSuccessCallback = onSuccessCallback,
                     onFailCallback = onFailCallback,

@@ -276,7 +276,7 @@ abstract class Provider(
         switchesDueToConnectivity = 1 + (switchesDueToConnectivity ?: 0)
     }
 
-    internal fun isCodavel(): Boolean =
+    internal val isCodavel: Boolean get() =
         provider in listOf("CODAVEL", "STREBOOS", "STREBOPX")
 
     fun resetOnPing() {

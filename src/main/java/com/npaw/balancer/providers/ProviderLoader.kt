@@ -31,7 +31,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class ProviderLoader(
-        private val accountCode: String,
+        internal val accountCode: String,
         private val options: BalancerOptions,
 
         private val context: Context,

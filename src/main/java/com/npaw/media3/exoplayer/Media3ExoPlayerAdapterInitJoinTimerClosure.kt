@@ -12,7 +12,7 @@ class Media3ExoPlayerAdapterInitJoinTimerClosure internal constructor(private va
 
     // Joins once the playhead has moved past the start position, or once a live stream is ready
     fun onJoin() {
-        if (adapter.videoAdapter?.getFlagsState()?.isAdBreakStarted == true) return
+        if (adapter.videoAdapter?.flagsState?.isAdBreakStarted == true) return
 
         adapter.playhead?.takeIf { it > adapter.startPlayhead }?.let {
             adapter.joinAndStopTimer()

@@ -23,8 +23,8 @@ class NqsAnalyticsService(
     private val coroutineScope: CoroutineScope,
     defaultFastDataConfig: FastDataConfig,
     fastDataService: FastDataService,
-    private val httpClient: OkHttpClient,
-    private val userAgent: String
+    internal val httpClient: OkHttpClient,
+    internal val userAgent: String
 ) {
     @Volatile
     private var isDestroyed: Boolean = false

@@ -8,6 +8,6 @@ class FastDataConfigRepositoryImpl(
 ) : FastDataConfigRepository {
 
     override fun getFastDataConfig(): FastDataConfig {
-        return coreAnalytics.getFastDataConfig()
+        return coreAnalytics.fastDataConfig
     }
 }
