@@ -1,0 +1,6 @@
+package com.altavex.smartstreaming;
+
+public enum MMSmartStreamingInitializationStatus {
+    Success,
+    Failure
+}
