@@ -36,7 +36,7 @@ class Timer(var intervalMS: Long) {
         future = executor.scheduleWithFixedDelay({
             val delta = chrono.getDeltaTime(false)
             chrono.start()
-            listeners.forEach { it.onTimerEvent(delta) }
+            listeners.forEach { runCatching { it.onTimerEvent(delta) } }
         }, intervalMS, intervalMS, TimeUnit.MILLISECONDS)
     }
 

@@ -37,8 +37,8 @@ class Settings(
     val withinDecisionCallWaitTime: Boolean
         get() = durationSinceInitMilliseconds < decisionCallWaitTime
 
-    /** The hosts of the active CDNs, whose requests are balanced */
-    val activeCdnHostSet: Set<String> = providersCdnList.map { it.host }.toSet()
+    /** The hosts (without port) of the active CDNs, whose requests are balanced */
+    val activeCdnHostSet: Set<String> = providersCdnList.map { it.host.substringBefore(':') }.toSet()
 
     override fun toString(): String =
         "Settings(UUID=$UUID, providers=$providersCdnList, inactive=$inactiveCdnList, activeSwitching=$activeSwitching)"
