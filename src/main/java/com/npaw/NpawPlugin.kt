@@ -1,6 +1,5 @@
 package com.npaw
 
-import android.app.Activity
 import android.app.Application
 import com.npaw.analytics.app.AppAnalytics
 import com.npaw.analytics.video.VideoAdapter
@@ -85,7 +84,6 @@ class NpawPlugin internal constructor(
         private var playerAdapter: PlayerAdapter<*>? = null
         private var adAdapter: AdAdapter<*>? = null
         private var options: VideoOptions? = null
-        private var activity: Activity? = null
 
         fun setPlayerAdapter(playerAdapter: PlayerAdapter<*>?) = apply { this.playerAdapter = playerAdapter }
 
@@ -93,8 +91,6 @@ class NpawPlugin internal constructor(
         fun setAdAdapter(adAdapter: AdAdapter<*>?) = apply { this.adAdapter = adAdapter }
 
         fun setOptions(options: VideoOptions?) = apply { this.options = options }
-
-        fun setActivity(activity: Activity?) = apply { this.activity = activity }
 
         fun build(): VideoAdapter {
             val player = requireNotNull(playerAdapter) { "A player adapter is needed to build a view" }
@@ -109,7 +105,7 @@ class NpawPlugin internal constructor(
                 player,
                 adAdapter ?: AdAdapter<Any>(null),
                 httpClient,
-                activity ?: core.getCurrentActivity(),
+                core.getCurrentActivity(),
             ).also { videos[identifier] = it }
         }
     }

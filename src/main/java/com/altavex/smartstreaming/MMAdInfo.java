@@ -25,10 +25,6 @@ public class MMAdInfo {
         this.ssai = ssai;
     }
 
-    public boolean isSSAI() {
-        return ssai;
-    }
-
     JSONObject toJson() throws JSONException {
         return new JSONObject()
                 .put("adClient", adClient).put("adId", adID).put("adTitle", adTitle)

@@ -2,16 +2,12 @@ package com.npaw.bolina
 
 import android.content.Context
 import com.npaw.shared.extensions.Log
-import java.net.InetSocketAddress
-import java.net.Proxy as NetProxy
 
 /** Codavel's Bolina protocol, reached through a local HTTP proxy that its engine runs. */
 object BolinaService {
 
-    /** A running Bolina proxy: balanced requests of Bolina CDNs go through [httpProxy]. */
+    /** A running Bolina proxy. */
     interface Proxy {
-
-        val httpProxy: NetProxy
 
         fun updateConfig(config: String)
 
@@ -30,8 +26,6 @@ object BolinaService {
     }
 
     private class EngineProxy(private val engine: BolinaEngine) : Proxy {
-        override val httpProxy: NetProxy = NetProxy(NetProxy.Type.HTTP, InetSocketAddress("localhost", engine.proxyPort))
-
         override fun updateConfig(config: String) = engine.configure(config)
 
         override fun destroy() = engine.stop()

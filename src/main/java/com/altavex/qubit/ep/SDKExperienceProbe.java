@@ -27,10 +27,6 @@ public class SDKExperienceProbe {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context.get();
-    }
-
     public void reportDisplayCapabilities(String hdrCapabilities) {
         this.hdrCapabilities = hdrCapabilities;
     }

@@ -56,7 +56,6 @@ class CdnProvider(
         lastProvider: Provider,
         statsCollector: StatsCollector,
     ): Response? {
-        if (isCodavel && bolinaProxyReference.get() == null) return null
         val cdnRequest = request.newBuilder().url(request.url.onCdnHost()).build()
         return try {
             val response = chain.proceed(cdnRequest)

@@ -10,9 +10,6 @@ class PeerConnection internal constructor(
     val id: String?,
     private val channel: WebRtcEngine.DataChannel,
 ) {
-    val isOpen: Boolean
-        get() = channel.isOpen
-
     /** Sends [data] to the peer; false when the channel is closed or full. */
     fun send(data: ByteBuffer): Boolean = channel.isOpen && channel.send(data)
 

@@ -157,16 +157,6 @@ open class AdAdapter<PlayerT>(player: PlayerT?) {
     }
 
     @JvmOverloads
-    open fun fireAdInit(params: MutableMap<String, String> = HashMap()) {
-        if (flags.isInitialized || flags.isStarted) return
-        flags.isInitialized = true
-        chronos.total.start()
-        chronos.join.start()
-        val eventParams = withTrace(params)
-        eventListeners.forEach { it.onAdInit(eventParams) }
-    }
-
-    @JvmOverloads
     open fun fireStart(params: MutableMap<String, String> = HashMap()) {
         if (flags.isStarted) return
         if (!flags.isInitialized) {
