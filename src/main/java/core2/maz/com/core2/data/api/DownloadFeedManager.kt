@@ -145,8 +145,8 @@ object DownloadFeedManager {
         if (item.articleCoverModel != null) {
             menu.image = item.articleCoverModel?.url
             menu.imageAltTag = item.articleCoverModel?.imageAltTag
-            menu.height = item.articleCoverModel?.height
-            menu.width = item.articleCoverModel?.width
+            menu.height = item.articleCoverModel?.height ?: 0
+            menu.width = item.articleCoverModel?.width ?: 0
             menu.sizes = item.articleCoverModel?.sizes
         }
         menu.modified = item.modified
@@ -220,8 +220,8 @@ object DownloadFeedManager {
         if (item.previewImage != null) {
             menu.previewImage = item.previewImage?.url
             menu.previewAltTag = item.previewImage?.imageAltTag
-            menu.previewHeight = item.previewImage?.height
-            menu.previewWidth = item.previewImage?.width
+            menu.previewHeight = item.previewImage?.height ?: 0
+            menu.previewWidth = item.previewImage?.width ?: 0
             menu.previewSizes = item.previewImage?.sizes
         }
         if (item.tocCustomUrl != null) {
@@ -277,8 +277,8 @@ object DownloadFeedManager {
                     if (item.summaryCover != null) {
                         menu.image = item.summaryCover?.url
                         menu.imageAltTag = item.summaryCover?.imageAltTag
-                        menu.height = item.summaryCover?.height
-                        menu.width = item.summaryCover?.width
+                        menu.height = item.summaryCover?.height ?: 0
+                        menu.width = item.summaryCover?.width ?: 0
                     }
                 }
             }
@@ -294,8 +294,8 @@ object DownloadFeedManager {
         if (item.previewInfo != null && item.previewInfo?.cover != null) {
             menu.previewInfo?.image = item.previewInfo?.cover?.url
             menu.previewInfo?.imageAltTag = item.previewInfo?.cover?.imageAltTag
-            menu.previewInfo?.height = item.previewInfo?.cover?.height
-            menu.previewInfo?.width = item.previewInfo?.cover?.width
+            menu.previewInfo?.height = item.previewInfo?.cover?.height ?: 0
+            menu.previewInfo?.width = item.previewInfo?.cover?.width ?: 0
             menu.previewInfo?.sizes = item.previewInfo?.cover?.sizes
         }
 

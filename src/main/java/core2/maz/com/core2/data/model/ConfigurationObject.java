@@ -40,6 +40,13 @@ public class ConfigurationObject extends MasterResponse {
 
     private Boolean kHasRestore;
 
+    // Server addresses and the MAZ API key (AppConfig lets a system property of the same name override them)
+    private String kBaseUrl;
+    private String kTvodBaseUrl;
+    private String kBConnectBaseUrl;
+    private String kAdobeBaseUrl;
+    private String kMazApiKey;
+
 
 
     public String getkSiteName() {
@@ -210,5 +217,25 @@ public class ConfigurationObject extends MasterResponse {
 
     public void setkHasRestore(Boolean kHasRestore) {
         this.kHasRestore = kHasRestore;
+    }
+
+    public String getkBaseUrl() {
+        return kBaseUrl;
+    }
+
+    public String getkTvodBaseUrl() {
+        return kTvodBaseUrl;
+    }
+
+    public String getkBConnectBaseUrl() {
+        return kBConnectBaseUrl;
+    }
+
+    public String getkAdobeBaseUrl() {
+        return kAdobeBaseUrl;
+    }
+
+    public String getkMazApiKey() {
+        return kMazApiKey;
     }
 }

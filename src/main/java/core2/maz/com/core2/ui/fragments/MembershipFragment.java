@@ -560,7 +560,7 @@ public class MembershipFragment extends Fragment implements DialogInterface.OnDi
      * */
     public void updateSubscriptionView(int subScreenView, Subscriptions subscription) {
 
-        String duration = subscription.getDuration();
+        int duration = subscription.getDuration();
 
         String durationLabel = AppUtils.getDurationStringForMembership(duration, getContext());
         IAP iap = subscription.getIap();

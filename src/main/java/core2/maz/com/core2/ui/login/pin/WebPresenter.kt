@@ -229,7 +229,7 @@ class WebPresenter(val context: Context, val loginInterface: LoginInterface) : W
         val registerUserModel = RegisterUserModel()
         val app_user = UserModel(7, "", "", "", "", "", "")
         app_user.gdpr = GdprModel(PersistentManager.isGdprConsent(), PersistentManager.isThirdPartyGdprConsent())
-        if (AppConstants.isBloomberg) {
+        if (AppConstants.isBloomberg()) {
             registerUserModel.force = true
         }
         registerUserModel.app_user = app_user

@@ -28,6 +28,7 @@ import core2.maz.com.core2.data.api.responsemodel.ModulesResponseModel;
 import core2.maz.com.core2.data.api.responsemodel.StoryResponseModel;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.Menu;
+import core2.maz.com.core2.data.model.ModuleAd;
 import core2.maz.com.core2.databinding.ThemeListLayoutBinding;
 import core2.maz.com.core2.features.ads.DfpAdUtils;
 import core2.maz.com.core2.features.analytics.GoogleAnalyaticHandler;
@@ -238,7 +239,7 @@ public class ModularFragment extends AbstractBaseFragment implements SwipeRefres
     Timer timer = null;
     private void setAdapter() {
         if (moduleList != null && !moduleList.isEmpty() ) {
-            ArrayList<ModuleResponseModel> moduelsItems = null;
+            ArrayList<ModuleAd> moduelsItems = null;
 
             Menu firstParent = null;
             if (!moduleList.get(0).getStories().isEmpty()) {
@@ -461,7 +462,7 @@ public class ModularFragment extends AbstractBaseFragment implements SwipeRefres
         if (moduleList == null || moduleList.isEmpty())
             return;
 
-        ArrayList<ModuleResponseModel> moduelsItems = moduleList;
+        ArrayList<? extends ModuleAd> moduelsItems = moduleList;
 
         Menu firstParent = null;
         if (!moduleList.get(0).getStories().isEmpty()) {

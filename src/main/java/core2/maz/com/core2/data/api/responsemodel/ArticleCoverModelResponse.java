@@ -1,0 +1,8 @@
+package core2.maz.com.core2.data.api.responsemodel;
+
+/**
+ * The cover of a saved item, as the MAZ server's saved-items list gives it.
+ */
+public class ArticleCoverModelResponse extends ArticleCoverModel {
+
+}
