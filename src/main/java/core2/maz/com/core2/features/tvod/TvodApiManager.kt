@@ -91,7 +91,7 @@ object TvodApiManager {
         Log.d("PolicyResp:- ", Gson().toJson(responseJson))
         if (isEmpty(responseJson) || responseJson?.languages == null) {
             if (isEmpty(AppFeedManager.readAppFeed())) {
-                TvodConnectAPIClient.okHttpClient.dispatcher().cancelAll()
+                TvodConnectAPIClient.okHttpClient.dispatcher.cancelAll()
                 val retryIntent =
                     Intent(MyApplication.getAppContext(), RetryActivity::class.java)
                 retryIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -96,7 +96,7 @@ class SelectLanguageAdapter(
 
     private fun changeLanguage(langCode: String) {
 
-        TvodConnectAPIClient.okHttpClient.dispatcher().cancelAll()
+        TvodConnectAPIClient.okHttpClient.dispatcher.cancelAll()
         AppFeedManager.isAppLanguageChanged = true
         PersistentManager.setUserSelectedApplicationLanguage(langCode)
         PersistentManager.setPreferenceApplicationLanguage(langCode)
