@@ -44,7 +44,16 @@ packages=$(for m in "$A"/aar/*/AndroidManifest.xml; do
   sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1
 done | sort -u | grep -vx 'core2.maz.com.core2' | paste -sd: -)
 
+# 2.-4. only when an input changed since the last link
+if [ -f "$A/resources.apk" ] && [ -d "$GEN" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets \
+    "$APP_R" build/android.sh "$T/aar-files" -newer "$A/resources.apk" 2>/dev/null | head -1)" ]; then
+  relink=false
+else
+  relink=true
+fi
+
 # 2. the app's resources
+if $relink; then
 rm -f "$A/app.zip"
 if [ -d src/main/res ]; then aapt2 compile --dir src/main/res -o "$A/app.zip"; fi
 
@@ -68,6 +77,7 @@ aapt2 link -o "$A/resources.apk" -I "$FRAMEWORK" --manifest src/main/AndroidMani
   --java "$GEN" --extra-packages "$packages" --stable-ids "$A/stable-ids.txt" --auto-add-overlay \
   "${assets[@]}" "${overlays[@]}"
 rm -f "$GEN/core2/maz/com/core2/R.java"
+fi
 
 # 5. where Robolectric finds them
 root=$(pwd)
