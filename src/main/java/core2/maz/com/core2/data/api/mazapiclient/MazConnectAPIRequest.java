@@ -154,7 +154,7 @@ public interface MazConnectAPIRequest {
 
     @Headers("Content-Type: application/json")
     @POST
-    retrofit2.Call<core2.maz.com.core2.data.api.responsemodel.LoginResponseModel> loginWithFacebook(@Url String url, @Body FacebookRequestModel loginRequestModel);
+    retrofit2.Call<LoginResponseModel> loginWithFacebook(@Url String url, @Body FacebookRequestModel loginRequestModel);
 
 
     @GET

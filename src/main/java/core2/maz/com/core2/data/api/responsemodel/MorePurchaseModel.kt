@@ -2,6 +2,7 @@ package core2.maz.com.core2.data.api.responsemodel
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class MorePurchaseModel constructor(
     var typeID : Int? = Integer.MIN_VALUE,
@@ -27,7 +28,7 @@ data class MorePurchaseModel constructor(
         if (parcel.readInt() ==0) null else parcel.readLong(),
         parcel.readString(),
         parcel.readString(),
-        if(parcel.readInt() == 0) null else IAPDataModel.CREATOR.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else parcelableCreator<IAPDataModel>().createFromParcel(parcel),
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             val vals = ArrayList<SubscriptionsMetaData>(size)

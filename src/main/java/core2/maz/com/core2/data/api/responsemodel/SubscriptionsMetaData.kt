@@ -2,6 +2,7 @@ package core2.maz.com.core2.data.api.responsemodel
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionsMetaData(
         var duration: Int? = Int.MIN_VALUE,
@@ -14,7 +15,7 @@ data class SubscriptionsMetaData(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readInt() != 0,
-            if (parcel.readInt() != 0) IAPDataModel.CREATOR.createFromParcel(parcel) as IAPDataModel else null
+            if (parcel.readInt() != 0) parcelableCreator<IAPDataModel>().createFromParcel(parcel) as IAPDataModel else null
     ) {
     }
 
