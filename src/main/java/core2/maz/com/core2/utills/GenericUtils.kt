@@ -1219,6 +1219,27 @@ fun registerBroadCastBaseOnAPILevel(receiver: BroadcastReceiver?, filter: Intent
     }
 }
 
+/**
+ * Whether the network reaches the app's server (a validated network may still have no way out). Not on the main
+ * thread.
+ */
+fun checkNetworkStrength(): Boolean {
+    val baseUrl = AppConstants.getBaseUrl()
+    if (baseUrl.isNullOrEmpty()) return false
+    var connection: HttpURLConnection? = null
+    return try {
+        connection = URL(baseUrl).openConnection() as HttpURLConnection
+        connection.connectTimeout = 3000
+        connection.readTimeout = 3000
+        connection.requestMethod = "HEAD"
+        connection.responseCode > 0
+    } catch (e: Exception) {
+        false
+    } finally {
+        connection?.disconnect()
+    }
+}
+
 fun isEmulatorDetected(): Boolean =
     Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
             Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for") ||
