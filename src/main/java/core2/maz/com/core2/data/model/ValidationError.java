@@ -7,6 +7,13 @@ public class ValidationError {
 
     private String validationMessage;
 
+    public ValidationError() {
+    }
+
+    public ValidationError(String validationMessage) {
+        this.validationMessage = validationMessage;
+    }
+
     public String getValidationMessage() {
         return validationMessage;
     }

@@ -99,7 +99,7 @@ public class MeterSynUtils {
     public static void sendRequestForSaveMeter(String type, String identifier, String value) {
         MeterModel meterModel = null;
         if ("app_views".equalsIgnoreCase(type)) {
-            MeteringManager.getViewedIdentifierList();
+            meterModel = new MeterModel(type, "", MeteringManager.getViewedIdentifierList());
         } else if ("feed_time".equalsIgnoreCase(type)) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(identifier, convertMilliSecondToSecond(value));
