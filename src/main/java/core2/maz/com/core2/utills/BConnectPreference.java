@@ -44,6 +44,13 @@ public class BConnectPreference {
         return preferences.getString(KEY_USER_KEY, "");
     }
 
+    /**
+     * Keeps the account a BConnect log-in answered with.
+     */
+    public void setUserData(String userId, String userKey) {
+        preferences.edit().putBoolean(KEY_IS_LOGIN, true).putString(KEY_USER_ID, userId).putString(KEY_USER_KEY, userKey).apply();
+    }
+
     public boolean getIsActiveSub() {
         return preferences.getBoolean(KEY_IS_ACTIVE_SUB, false);
     }

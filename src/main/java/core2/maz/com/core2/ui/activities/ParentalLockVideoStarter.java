@@ -19,7 +19,7 @@ import java.util.HashMap;
  * a mature video asks for the log-in (13), for setting the code (15) or for the code (16) first; live and fake
  * items play in LiveVideoPlayActivity, videos in the video player. The map is the one createMapData makes.
  */
-class ParentalLockVideoStarter implements PLCInterstitialController.ParentalLockUtilsCallback {
+public class ParentalLockVideoStarter implements PLCInterstitialController.ParentalLockUtilsCallback {
     static final int REQUEST_PARENTAL_LOCK = 100;
     static final int REQUEST_LOGIN = 101;
 
@@ -28,12 +28,12 @@ class ParentalLockVideoStarter implements PLCInterstitialController.ParentalLock
     private ArrayList<Menu> menus;
     private HashMap<String, Object> data;
 
-    ParentalLockVideoStarter(Activity activity) {
+    public ParentalLockVideoStarter(Activity activity) {
         this.activity = activity;
         this.controller = new PLCInterstitialController(this);
     }
 
-    void start(ArrayList<Menu> menus, int position, HashMap<String, Object> data) {
+    public void start(ArrayList<Menu> menus, int position, HashMap<String, Object> data) {
         this.menus = menus;
         this.data = data;
         controller.onPlayButtonClick(menu());
@@ -84,7 +84,7 @@ class ParentalLockVideoStarter implements PLCInterstitialController.ParentalLock
     /**
      * The answer of the parental lock or log-in screen this asked for; true when it was one of them.
      */
-    boolean onActivityResult(int requestCode, int resultCode, Intent result) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent result) {
         if (data == null) {
             return false;
         }
