@@ -43,6 +43,8 @@ done
 packages=$(for m in "$A"/aar/*/AndroidManifest.xml; do
   sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1
 done | sort -u | grep -vx 'core2.maz.com.core2' | paste -sd: -)
+# and the packages of the bundled valsafen SDK's R classes (its resources are in src/main/res)
+packages="$packages:com.valsafen.android:com.valsafen.android.ads.ima:com.valsafen.android.cast"
 
 # 2. the app's resources
 rm -f "$A/app.zip"

@@ -10,17 +10,17 @@ interface ServerSideAdIntegrationController {
     /**
      * Returns a list of adbreaks
      */
-    val adBreaks: List<AdBreak>
+    fun getAdBreaks(): List<AdBreak>
 
     /**
      * Returns a list of ads
      */
-    val ads: List<Ad>
+    fun getAds(): List<Ad>
 
     /**
      * Returns the identifier for the SSAI integration plugin
      */
-    val integration: String?
+    fun getIntegration(): String?
 
     /**
      * Creates a new SSAI ad

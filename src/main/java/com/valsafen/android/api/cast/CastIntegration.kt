@@ -10,14 +10,14 @@ interface CastIntegration : Integration {
     /**
      * The name of the currently targeted Chromecast receiver.
      */
-    val receiverName: String?
+    fun getReceiverName(): String?
 
     /**
      * The current error of the receiver.
      */
-    val error: CastError?
+    fun getError(): CastError?
 
-    val state: PlayerCastState
+    fun getState(): PlayerCastState
 
     fun join()
 

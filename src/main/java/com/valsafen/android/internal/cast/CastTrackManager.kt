@@ -21,6 +21,8 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
 
     var activeTrackIds: LongArray? = null
 
+    private val loadedMetadataForwarder = LoadedMetadataForwarderC(this)
+
     fun collectTracks() {
         val mediaInfo = remoteMediaClient.mediaInfo
         val allTracks = mediaInfo?.mediaTracks
@@ -36,7 +38,7 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
     }
 
     fun addMetadataListener() {
-        player.addEventListener(PlayerEventTypes.LOADEDMETADATA, LoadedMetadataForwarderC(this))
+        player.addEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
     }
 
     private fun selectActiveTracks() {
@@ -85,7 +87,7 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
     }
 
     internal fun onLoadedMetadata(loadedMetadataEvent: LoadedMetadataEvent) {
-        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, LoadedMetadataForwarderB(this))
+        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
         val activeAudioTrack = audioTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
         val activeVideoTrack = videoTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
         val activeTextTrack = textTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
@@ -116,6 +118,11 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
     }
 
     fun removeMetadataListener() {
-        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, LoadedMetadataForwarderA(this))
+        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshActiveTracks(manager: CastTrackManager) = manager.selectActiveTracks()
     }
 }

@@ -68,6 +68,16 @@ public class HespConfig {
         return threadPriorityB;
     }
 
+    /** The thread priority of the video player. */
+    public static int getDefault() {
+        return threadPriorityA;
+    }
+
+    /** The thread priority of the audio player. */
+    public static int getInstance() {
+        return threadPriorityB;
+    }
+
     public static long getMemoryChunk() {
         return memoryChunk;
     }

@@ -7,7 +7,7 @@ import com.valsafen.android.core.player.track.QualityBridge;
 import com.valsafen.android.internal.player.track.mediatrack.AudioTrack2;
 import com.valsafen.android.internal.player.track.mediatrack.InternalMediaTrack;
 import com.valsafen.android.internal.quality.AudioQualityImpl;
-import com.valsafen.android.internal.qualitylist.QualityList;
+import com.valsafen.android.api.player.track.mediatrack.quality.QualityList;
 
 import java.util.ArrayList;
 import java.util.List;

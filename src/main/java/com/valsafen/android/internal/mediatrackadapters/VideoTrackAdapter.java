@@ -7,7 +7,7 @@ import com.valsafen.android.core.player.track.VideoQualityBridge;
 import com.valsafen.android.internal.player.track.mediatrack.InternalMediaTrack;
 import com.valsafen.android.internal.player.track.mediatrack.VideoTrack;
 import com.valsafen.android.internal.quality.VideoQualityImpl;
-import com.valsafen.android.internal.qualitylist.QualityList;
+import com.valsafen.android.api.player.track.mediatrack.quality.QualityList;
 
 import java.util.ArrayList;
 import java.util.List;

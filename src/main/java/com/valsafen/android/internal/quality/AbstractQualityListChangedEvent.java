@@ -8,13 +8,13 @@ import com.valsafen.android.internal.qualityevent.AbstractQualityChangedEvent;
 
 import java.util.Date;
 
-public class QualityChangedEvent2<Q extends Quality, E extends AbstractTargetQualityChangedEvent<Q, E>>
+public class AbstractQualityListChangedEvent<Q extends Quality, E extends AbstractTargetQualityChangedEvent<Q, E>>
         extends AbstractQualityChangedEvent<Q, E>
         implements AbstractTargetQualityChangedEvent<Q, E> {
 
     protected QualityList<Q> qualities;
 
-    public QualityChangedEvent2(EventType<E> type, Date timestamp, QualityList<Q> qualities) {
+    public AbstractQualityListChangedEvent(EventType<E> type, Date timestamp, QualityList<Q> qualities) {
         super(type, timestamp, qualities.length() > 0 ? qualities.getItem(0) : null);
         this.qualities = qualities;
     }

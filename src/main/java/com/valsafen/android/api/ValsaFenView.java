@@ -1,0 +1,63 @@
+package com.valsafen.android.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.valsafen.android.R;
+import com.valsafen.android.api.cast.Cast;
+import com.valsafen.android.api.fullscreen.FullScreenManager;
+import com.valsafen.android.api.pip.PiPManager;
+import com.valsafen.android.api.player.Player;
+
+/**
+ * The view of a player: the video, ads, subtitles and cast overlay of its {@link Player}.
+ * Made from code with a {@link ValsaFenConfig}, or from a layout, its licence then coming from the application's
+ * meta-data.
+ */
+public class ValsaFenView extends FrameLayout {
+    private Player player;
+    private Cast cast;
+    private FullScreenManager fullScreenManager;
+    private PiPManager piPManager;
+
+    public ValsaFenView(Context context) {
+        this(context, null, null);
+    }
+
+    public ValsaFenView(Context context, AttributeSet attrs) {
+        this(context, attrs, null);
+    }
+
+    public ValsaFenView(Context context, ValsaFenConfig config) {
+        this(context, null, config);
+    }
+
+    private ValsaFenView(Context context, AttributeSet attrs, ValsaFenConfig config) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.theo_valsafen_view, this, true);
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    /**
+     * @return the casting of the player.
+     */
+    public Cast getCast() {
+        return cast;
+    }
+
+    public FullScreenManager getFullScreenManager() {
+        return fullScreenManager;
+    }
+
+    /**
+     * @return the picture-in-picture of the player, or null when its configuration has none.
+     */
+    public PiPManager getPiPManager() {
+        return piPManager;
+    }
+}
