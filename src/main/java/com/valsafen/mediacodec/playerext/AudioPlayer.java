@@ -179,7 +179,7 @@ public class AudioPlayer extends AbstractPlayer implements PlayerConstants,
 	public AudioPlayer(AVSynchronizer synchronizer, DefaultDrmController callbacks,
 					   BufferController controller) {
 		super(new AudioDecoder(synchronizer, callbacks), synchronizer,
-				controller, HespConfig.getInstance(), TAG);
+				controller, HespConfig.getThreadPriorityB(), TAG);
 		// construct runtime audio player
 		renderer = AudioRenderer.createAudioRenderer(synchronizer, controller.getCallbacks(), this);
 

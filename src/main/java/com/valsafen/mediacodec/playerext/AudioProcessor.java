@@ -126,7 +126,7 @@ public class AudioProcessor {
 		// frame duration
 		long duration = (long) (bytesInOutputFrame * sampleTime);
 
-		FormatEvent format = firstSample.getFormat();
+		FormatEvent format = firstSample.getDecoder();
 		// output all normal frames
 		long currentTime = startInputBufferTime;
 		for (int i = 0; i < outNumberFrames; i++) {
@@ -134,7 +134,7 @@ public class AudioProcessor {
 			outputByteBuffer.get(array);
 			Sample s = new SyncSample(currentTime, ByteBuffer.wrap(array),
 											duration, currentTime);
-			s.format = format;
+			s.setDecoder(format);
 			outputFrame(s);
 			currentTime += duration;
 		}
@@ -146,7 +146,7 @@ public class AudioProcessor {
 			Sample s = new SyncSample(currentTime, ByteBuffer.wrap(array),
 											(long) (lastLength * sampleTime),
 											currentTime);
-			s.format = format;
+			s.setDecoder(format);
 			outputFrame(s);
 		}
 
@@ -302,8 +302,8 @@ public class AudioProcessor {
 	 * @param sample
 	 */
 	private void checkFormat(Sample sample) {
-		if (!FormatFactory.isSameFormat(sonicFormat, sample.getFormat())) {
-			FormatEvent format = sample.getFormat();
+		if (!FormatFactory.isSameFormat(sonicFormat, sample.getDecoder())) {
+			FormatEvent format = sample.getDecoder();
 			sonicFormat = format;
 			FormatFactory.AudioInfo af = FormatFactory.getAudioInfo(format);
 			clean();

@@ -19,7 +19,7 @@ public class VideoPlayer extends AbstractPlayer
     // INITIALIZATION, START, STOP, FLUSH...
     public VideoPlayer(AVSynchronizer synchronizer, DefaultDrmController drmController, BufferController buffer)
     {
-        super(new VideoDecoder(synchronizer, drmController), synchronizer, buffer, HespConfig.getDefault(), TAG);
+        super(new VideoDecoder(synchronizer, drmController), synchronizer, buffer, HespConfig.threadPriorityA, TAG);
 
         start();
 

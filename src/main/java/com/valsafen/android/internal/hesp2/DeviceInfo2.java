@@ -8,11 +8,11 @@ import com.valsafen.android.internal.mediacodec.MediaCodecBlacklist;
 
 public class DeviceInfo2 {
 
-    public static final String manufacturer = Build.MANUFACTURER;
+    public static final String MANUFACTURER = Build.MANUFACTURER;
 
-    public static final String model = Build.MODEL;
+    public static final String MODEL = Build.MODEL;
 
-    public static final String device = Build.DEVICE;
+    public static final String DEVICE = Build.DEVICE;
 
     public static boolean isSupported() {
         return true;
