@@ -7,5 +7,5 @@ interface GoogleImaAdBreak: AdBreak {
     /**
      * Add support for Google IMA specific IMA AdPodInfo. This is only relevant for IMA ad breaks.
      */
-    val imaAdPodInfo: AdPodInfo
+    val imaAdPodInfo: AdPodInfo?
 }

@@ -7,5 +7,5 @@ interface GoogleImaAdErrorEvent: GoogleImaAdEvent {
      * Get a reference to any ad error that might have happened during ad playback.
      * @return the ad error.
      */
-    val adError: AdError
+    val adError: AdError?
 }

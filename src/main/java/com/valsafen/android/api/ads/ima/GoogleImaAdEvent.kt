@@ -9,14 +9,14 @@ interface GoogleImaAdEvent: AdEvent<GoogleImaAdEvent> {
      * Get a reference to the advertisement in case of an ad-related event.
      * @return the advertisement
      */
-    val ad: GoogleImaAd
+    val ad: GoogleImaAd?
 
     /**
      * Get the ad-related data, as provided by the server.
      * Note that this is IMA-specific content and should only be use when implementing 3rd party integrations.
      * @return the data as a map of key values.
      */
-    val adData: Map<String, String>
+    val adData: Map<String, String>?
 
     override val type: EventType<GoogleImaAdEvent>
 }

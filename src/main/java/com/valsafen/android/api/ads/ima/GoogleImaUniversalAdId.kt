@@ -6,5 +6,5 @@ interface GoogleImaUniversalAdId: UniversalAdId {
     /**
      * Add support for Google IMA specific universal Ad ID. This is only relevant for IMA.
      */
-    val imaUniversalAdId: com.google.ads.interactivemedia.v3.api.UniversalAdId
+    fun getImaUniversalAdId(): com.google.ads.interactivemedia.v3.api.UniversalAdId
 }
