@@ -4,7 +4,7 @@ import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.api.event.track.mediatrack.video.ActiveQualityChangedEvent;
 import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
 import com.valsafen.android.internal.qualityevent.AbstractQualityChangedEvent;
-import com.valsafen.android.internal.c.StringBuilders;
+import com.valsafen.android.internal.text.StringBuilders;
 
 import java.util.Date;
 

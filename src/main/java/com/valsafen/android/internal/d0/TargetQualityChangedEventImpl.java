@@ -6,7 +6,7 @@ import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.api.event.track.mediatrack.video.TargetQualityChangedEvent;
 import com.valsafen.android.api.player.track.mediatrack.quality.QualityList;
 import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
-import com.valsafen.android.internal.c.StringBuilders;
+import com.valsafen.android.internal.text.StringBuilders;
 import com.valsafen.android.internal.quality.AbstractQualityListChangedEvent;
 
 import java.util.Date;

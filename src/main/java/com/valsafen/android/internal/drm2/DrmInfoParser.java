@@ -3,7 +3,7 @@ package com.valsafen.android.internal.drm2;
 import android.os.Build;
 
 import com.valsafen.android.internal.hesp.CodecConfigRecord;
-import com.valsafen.android.internal.io.ByteArrayReader;
+import com.valsafen.android.internal.proto.ByteArrayReader;
 import com.valsafen.ext.org.mp4parser.PropertyBoxParserImpl;
 import com.valsafen.ext.org.mp4parser.boxes.iso14496.part12.SchemeTypeBox;
 import com.valsafen.ext.org.mp4parser.boxes.iso23001.part7.ProtectionSystemSpecificHeaderBox;

@@ -11,10 +11,10 @@ class HttpResponseImpl(
     override val headers: Map<String, String>,
     override val status: Int,
     override val statusText: String?,
-    bodyFlow: Flow<ByteArray>
+    body: Flow<ByteArray>
 ) : HTTPResponse {
 
-    private var bodyFlow: Flow<ByteArray>? = bodyFlow
+    private var bodyFlow: Flow<ByteArray>? = body
 
     suspend fun getBody(): ByteArray = flowToByteArray(bodyAsFlow)
 

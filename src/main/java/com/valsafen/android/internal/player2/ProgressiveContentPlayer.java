@@ -30,7 +30,7 @@ import com.valsafen.android.api.timerange.TimeRanges;
 import com.valsafen.android.core.player.BasicContentPlayer;
 import com.valsafen.android.internal.abr.AbrConfiguration;
 import com.valsafen.android.internal.common.TheoLog;
-import com.valsafen.android.internal.cue.CueList;
+import com.valsafen.android.internal.cuelist.CueList;
 import com.valsafen.android.internal.event.EventDispatcher2;
 import com.valsafen.android.internal.event3.CanPlayEventImpl;
 import com.valsafen.android.internal.event3.DurationChangeEventImpl;

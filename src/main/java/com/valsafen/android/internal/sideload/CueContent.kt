@@ -1,7 +1,7 @@
 package com.valsafen.android.internal.sideload
 
 import android.util.Log
-import com.valsafen.android.internal.subtitlemodel.Cue
+import com.valsafen.android.internal.cues.Cue
 import org.json.JSONException
 import org.json.JSONObject
 

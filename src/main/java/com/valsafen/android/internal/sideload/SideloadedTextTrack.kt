@@ -14,7 +14,7 @@ import com.valsafen.android.api.source.TextTrackDescription
 import com.valsafen.android.internal.cuelist.CueList
 import com.valsafen.android.internal.cue.TextTrackCueImpl
 import com.valsafen.android.internal.http.UrlHttpRequest
-import com.valsafen.android.internal.subtitlemodel.Cue
+import com.valsafen.android.internal.cues.Cue
 import com.valsafen.android.internal.subtitle.SubtitleDocument
 import com.valsafen.android.internal.subtitle.SubtitleParser
 import com.valsafen.android.internal.player.track.texttrack.InternalTextTrack

@@ -19,7 +19,6 @@ import com.valsafen.android.api.player.track.texttrack.TextTrackKind;
 import com.valsafen.android.api.player.track.texttrack.TextTrackMode;
 import com.valsafen.android.api.player.track.texttrack.cue.TextTrackCue;
 import com.valsafen.android.internal.decoder.CueDecodeException;
-import com.valsafen.android.internal.decoder.SubtitleDocument;
 import com.valsafen.android.internal.cea608.Cea608Decoder;
 import com.valsafen.android.internal.ttml.TtmlDecoder;
 import com.valsafen.android.internal.player2.PlayerImpl;

@@ -4,7 +4,7 @@ import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.api.event.track.mediatrack.video.list.AddTrackEvent;
 import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
-import com.valsafen.android.internal.strings.StringBuilders;
+import com.valsafen.android.internal.text.StringBuilders;
 import com.valsafen.android.internal.events.BaseTrackListEvent;
 
 import java.util.Date;

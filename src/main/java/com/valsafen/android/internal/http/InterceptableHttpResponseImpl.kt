@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-internal class InterceptedHTTPResponse(
+class InterceptableHttpResponseImpl(
     override val request: HTTPRequest,
     url: URL,
     headers: Map<String, String>,
