@@ -17,6 +17,11 @@ public interface DecoderSelectionHelper {
     boolean shouldUseDecoder(DecoderType decoderType, String decoderName, MediaCodecInfo codecInfo);
 
     /**
+     * @return whether the player must not add the ".secure" suffix to the name of the given decoder for protected content.
+     */
+    boolean shouldApplySecureExtensionWorkaround(DecoderType decoderType, String decoderName, MediaCodecInfo codecInfo);
+
+    /**
      * @return whether the player may play a representation with these properties.
      */
     boolean isRepresentationSupported(String mimeType, String codecs, double frameRate, int width, int height, double bandwidth, double totalDuration);
