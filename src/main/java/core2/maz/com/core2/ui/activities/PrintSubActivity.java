@@ -178,12 +178,17 @@ public class PrintSubActivity extends AppCompatActivity {
             UiUtil.showAlertDialog(this, getString(R.string.no_internet_msg), false, "");
             return;
         }
+        String statusUrl = getString(R.string.kSubscriberStatusAPIUrl);
+        if (TextUtils.isEmpty(statusUrl)) {
+            UiUtil.showAlertDialog(this, getString(R.string.text_not_able_link_subscription), false, "");
+            return;
+        }
         final PrintSubCredentialModel credentialModel = new PrintSubCredentialModel();
         credentialModel.setCombo(true);
         credentialModel.setPublisherid(AppConfig.AppId);
         credentialModel.setSubscriberdata(getSubscribeData());
         progressDialog = UiUtil.showProgressDialog(this);
-        MazConnectAPIClient.getRequest().printCredentialsToAppUser(getString(R.string.kSubscriberStatusAPIUrl), credentialModel)
+        MazConnectAPIClient.getRequest().printCredentialsToAppUser(statusUrl, credentialModel)
                 .enqueue(new MazConnectAPICallback<PrintSubDataModel>() {
                     @Override
                     public void onSuccess(PrintSubDataModel printSubDataModel) {
