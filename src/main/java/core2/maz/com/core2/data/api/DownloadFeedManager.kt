@@ -192,7 +192,7 @@ object DownloadFeedManager {
         menu.isShowHome = item.isShowHome
         menu.isWebViewDefault = item.isWebViewDefault
         menu.hpubModified = item.hpubModified
-        menu.showDownload = item.isShowDownLoad
+        menu.isShowDownload = item.isShowDownLoad
         menu.spotxKvp = item.spotxKvp
         menu.googleAdsKvp = item.googleAdsKvp
         menu.videoAdsKvp = item.videoAdsKvp
@@ -218,7 +218,7 @@ object DownloadFeedManager {
         menu.badgeIds = item.badgeIds
 
         if (item.previewImage != null) {
-            menu.previewImage = item.previewImage?.url
+            menu.setPreviewImage(item.previewImage?.url)
             menu.previewAltTag = item.previewImage?.imageAltTag
             menu.previewHeight = item.previewImage?.height ?: 0
             menu.previewWidth = item.previewImage?.width ?: 0
