@@ -92,10 +92,10 @@ public class GenericUtilsRulesTest {
 
         Menu download = rental();
         download.setExpires_at(System.currentTimeMillis() / 1000 - 60);
-        assertTrue(GenericUtilsKt.isDownloadOfMenuExpired(download));
+        assertTrue(GenericUtilsKt.isDownloadedFileExpired(download));
         assertTrue(PersistentManager.getDownloadExpiredMapModel().containsKey(GenericUtilsKt.getDownloadedID(download)));
         download.setExpires_at(System.currentTimeMillis() / 1000 + 3600);
-        assertFalse(GenericUtilsKt.isDownloadOfMenuExpired(download));
+        assertFalse(GenericUtilsKt.isDownloadedFileExpired(download));
     }
 
     @Test
