@@ -21,6 +21,7 @@ public class ValsaFenView extends FrameLayout {
     private Cast cast;
     private FullScreenManager fullScreenManager;
     private PiPManager piPManager;
+    private final ValsaFenSettings settings = new ValsaFenSettings();
 
     public ValsaFenView(Context context) {
         this(context, null, null);
@@ -48,6 +49,10 @@ public class ValsaFenView extends FrameLayout {
      */
     public Cast getCast() {
         return cast;
+    }
+
+    public ValsaFenSettings getSettings() {
+        return settings;
     }
 
     public FullScreenManager getFullScreenManager() {

@@ -5,8 +5,16 @@ package com.valsafen.android.core.cache.model;
  */
 public class ManifestEntry extends Entry {
     private String locationURL;
+    private String responseURL;
 
     public String getLocationURL() {
         return locationURL;
+    }
+
+    /**
+     * @return the URL the manifest was answered from (after redirects).
+     */
+    public String getResponseURL() {
+        return responseURL;
     }
 }
