@@ -13,28 +13,25 @@ interface InternalIntegration : LifeCycleListener {
 
   fun verifyIntegrationIsSetup()
 
-  fun setSource(source: SourceDescription, callback: ResultCallback<SourceDescription>)
+  fun setSource(source: SourceDescription?, callback: ResultCallback<SourceDescription>)
 
-  val currentTime: Double
-    get() = -1.0
+  fun getCurrentTime(): Double = -1.0
 
   fun setCurrentTime(currentTime: Double): Boolean {
     return false
   }
 
-  val duration: Double
-    get() = -1.0
+  fun getDuration(): Double = -1.0
 
-  var volume: Double
-    get() = -1.0
-    set(volume) {}
+  fun getVolume(): Double = -1.0
 
-  var isMuted: Boolean
-    get() = false
-    set(muted) {}
+  fun setVolume(volume: Double) {}
 
-  val isPaused: Boolean?
-    get() = null
+  fun isMuted(): Boolean = false
+
+  fun setMuted(muted: Boolean) {}
+
+  fun isPaused(): Boolean? = null
 
   fun play(): Boolean {
     return false

@@ -69,6 +69,9 @@ public class AbrControllerAdapter implements Abr {
     }
 
     public final AbrStrategyType toApiStrategyType(AbrControllerBridge.StrategyType strategyType) {
+        if (strategyType == null) {
+            return AbrStrategyType.BANDWIDTH;
+        }
         switch (strategyType) {
             case QUALITY:
                 return AbrStrategyType.QUALITY;

@@ -79,7 +79,7 @@ internal class AdScheduler(private val player: PlayerImpl, private val callback:
    * @param currentPlayerTime is the time in seconds of the player
    * @return true in case any ad was due to be played
    */
-  private fun playDueAds(currentPlayerTime: Double): Boolean {
+  fun playDueAds(currentPlayerTime: Double): Boolean {
     if (currentPlayerTime < lastTime) {
       return false
     }

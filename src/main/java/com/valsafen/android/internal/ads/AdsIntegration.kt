@@ -10,11 +10,11 @@ interface AdsIntegration : InternalIntegration {
 
   fun skip()
 
-  val currentAds: List<Ad?>?
+  fun getCurrentAds(): List<Ad?>?
 
-  val currentAdBreak: AdBreak?
+  fun getCurrentAdBreak(): AdBreak?
 
-  val scheduledAds: List<Ad?>?
+  fun getScheduledAds(): List<Ad?>?
 
-  val isAdPlaying: Boolean
+  fun isAdPlaying(): Boolean
 }

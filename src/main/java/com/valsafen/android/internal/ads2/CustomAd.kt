@@ -12,12 +12,12 @@ internal abstract class CustomAd(override val customIntegration: String,
     override val integration: AdIntegrationKind
         get() = AdIntegrationKind.CUSTOM
 
-    override var id: String = ""
+    final override var id: String = ""
         private set
 
     override val companions: List<CompanionAd> = mutableListOf()
 
-    override var skipOffset: Int = -1
+    final override var skipOffset: Int = -1
         private set
 
     override abstract val type: String

@@ -14,7 +14,7 @@ import com.valsafen.android.api.source.SourceDescription
 import com.valsafen.android.internal.common.DefaultBehaviorException
 import com.valsafen.android.internal.event3.ErrorEventImpl
 import com.valsafen.android.internal.player.ContentPlayerErrorDispatcher
-import com.valsafen.android.internal.eventdispatch.EventDispatcher2
+import com.valsafen.android.internal.event.EventDispatcher2
 import com.valsafen.android.internal.adevents.AdBeginEvent2
 import com.valsafen.android.internal.adevents.AdBreakAddEvent
 import com.valsafen.android.internal.adevents.AdBreakBeginEvent
@@ -243,7 +243,7 @@ internal class ServerSideAdIntegration(private val integration: String) : EventD
 
     override fun removeAdBreak(adBreak: AdBreak) {
         val customAdBreak = toCustomAdBreak(adBreak)
-        for (ad in adBreak.ads.toList()) {
+        for (ad in adBreak.ads.filterNotNull()) {
             this.removeAd(ad)
         }
         this.adBreaks.remove(customAdBreak)

@@ -19,7 +19,7 @@ class SessionReporter {
         }
 
     suspend fun sendReport(body: String, serverUrl: String) = try {
-        val headers: MutableMap<String, String?> = HashMap()
+        val headers: MutableMap<String, String> = HashMap()
         headers["Content-Type"] = "application/x-www-form-urlencoded"
         headers["Accept"] = "text"
         val response = UrlHttpRequest("POST", URL(serverUrl), headers, body.toByteArray()).open()

@@ -37,7 +37,7 @@ internal class CastIntegrationImpl(private val valsafenView : ValsaFenView, priv
     }
 
     override fun getVolume(): Double {
-        return controller?.castSession?.playbackController?.getVolume() ?: -1.0
+        return controller?.castSession?.playbackController?.volume ?: -1.0
     }
 
     override fun isMuted(): Boolean {
@@ -46,7 +46,7 @@ internal class CastIntegrationImpl(private val valsafenView : ValsaFenView, priv
 
     override fun getReceiverName(): String? {
         verifyIntegrationIsSetup()
-        return controller?.castSession?.getCastDeviceName()
+        return controller?.castSession?.castDeviceName
     }
 
     override fun getState(): PlayerCastState {
@@ -126,7 +126,7 @@ internal class CastIntegrationImpl(private val valsafenView : ValsaFenView, priv
 
     override fun getCastStrategy(): CastStrategy = castConfiguration.castStrategy
 
-    override fun setConnectionCallback(chromecastConnectionCallback: ChromecastConnectionCallback?) {
+    override fun setConnectionCallback(chromecastConnectionCallback: ChromecastConnectionCallback) {
         verifyIntegrationIsSetup()
         controller?.setConnectionCallback(chromecastConnectionCallback)
     }

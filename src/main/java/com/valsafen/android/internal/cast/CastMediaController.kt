@@ -21,12 +21,12 @@ import org.json.JSONObject
 internal class CastMediaController(
   private val valsafenView: ValsaFenView,
   private val castSession: CastSession,
-  private val castErrorListener: CastErrorListener,
+  internal val castErrorListener: CastErrorListener,
   castStrategy: CastStrategy
 ) : RemoteMediaClient.Callback() {
-  private val player: PlayerImpl = valsafenView.player as PlayerImpl
+  internal val player: PlayerImpl = valsafenView.player as PlayerImpl
   private val remoteMediaClient: RemoteMediaClient = castSession.remoteMediaClient!!
-  private val castLoader: CastTrackManager = CastTrackManager(player, remoteMediaClient)
+  internal val castLoader: CastTrackManager = CastTrackManager(player, remoteMediaClient)
   var playbackController: CastPlayer? = null
     private set
   var trackMapper = TrackListMapper()

@@ -115,7 +115,7 @@ internal class CastPlayer(
         // Player state changes
         val playerState = mediaStatus.getPlayerState()
         if (playerState != lastPlayerState) {
-            var event: PlayerEventBase? = null
+            var event: PlayerEventBase<*>? = null
             when (playerState) {
                 MediaStatus.PLAYER_STATE_BUFFERING, MediaStatus.PLAYER_STATE_LOADING -> event =
                     WaitingEventImpl(Date(), getPositionSeconds())
@@ -183,7 +183,7 @@ internal class CastPlayer(
             nativePlayer.dispatchEvent(event)
             lastDurationMs = durationMs
         }
-        val event: TimeUpdateEventImpl? = TimeUpdateEventImpl(Date(), progressMs / 1000, null)
+        val event: TimeUpdateEventImpl? = TimeUpdateEventImpl(Date(), progressMs / 1000.0, null)
         nativePlayer.dispatchEvent(event)
     }
 

@@ -37,6 +37,13 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
         }
     }
 
+    /**
+     * The receiver loaded the media: its tracks can be matched with the player's.
+     */
+    fun onLoadSucceeded() {
+        collectTracks()
+    }
+
     fun addMetadataListener() {
         player.addEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
     }
@@ -93,7 +100,7 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
         val activeTextTrack = textTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
 
         val localAudioTracks = player.audioTracks.filter { it.language == activeAudioTrack?.language }
-        val audioTrack: PlayerMediaTrack? = when {
+        val audioTrack: PlayerMediaTrack<*>? = when {
             localAudioTracks.isEmpty() -> null
             localAudioTracks.size == 1 -> localAudioTracks.firstOrNull()
             else -> localAudioTracks.firstOrNull { it.label == activeAudioTrack?.name }
@@ -101,7 +108,7 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
         audioTrack?.isEnabled = true
 
         val localVideoTracks = player.videoTracks.filter { it.language == activeVideoTrack?.language }
-        val videoTrack: PlayerMediaTrack? = when {
+        val videoTrack: PlayerMediaTrack<*>? = when {
             localVideoTracks.isEmpty() -> null
             localVideoTracks.size == 1 -> localVideoTracks.firstOrNull()
             else -> localVideoTracks.firstOrNull { it.label == activeVideoTrack?.name }

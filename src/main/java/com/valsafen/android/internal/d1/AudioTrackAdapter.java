@@ -3,7 +3,7 @@ package com.valsafen.android.internal.d1;
 import android.media.MediaPlayer;
 
 import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
-import com.valsafen.android.internal.player.track.mediatrack.AudioTrack;
+import com.valsafen.android.internal.player.track.mediatrack.AudioTrack2;
 import com.valsafen.android.internal.player.track.mediatrack.InternalMediaTrack;
 import com.valsafen.android.internal.player.videoview.trackadapter.mediatrack.MediaPlayerProxy;
 
@@ -14,14 +14,14 @@ public class AudioTrackAdapter implements InternalMediaTrack.Adapter<AudioQualit
     private static final String TAG = "AudioTrackAdapter";
     private static int trackId = 0;
     private final MediaPlayerProxy mediaPlayer;
-    private final AudioTrack audioTrack;
+    private final AudioTrack2 audioTrack;
 
     public AudioTrackAdapter(MediaPlayerProxy mediaPlayerProxy, int i, MediaPlayer.TrackInfo trackInfo) {
         this.mediaPlayer = mediaPlayerProxy;
         this.audioTrack = createTrack(trackId++, i, trackInfo);
     }
 
-    public AudioTrack getAudioTrack() {
+    public AudioTrack2 getAudioTrack() {
         return this.audioTrack;
     }
 
@@ -45,7 +45,7 @@ public class AudioTrackAdapter implements InternalMediaTrack.Adapter<AudioQualit
         }
     }
 
-    public final AudioTrack createTrack(int i, int i2, MediaPlayer.TrackInfo trackInfo) {
-        return new AudioTrack(String.valueOf(i), i2, trackInfo.getLanguage(), trackInfo.getLanguage(), "", Collections.emptyList(), Collections.emptyList(), null, this);
+    public final AudioTrack2 createTrack(int i, int i2, MediaPlayer.TrackInfo trackInfo) {
+        return new AudioTrack2(String.valueOf(i), i2, trackInfo.getLanguage(), trackInfo.getLanguage(), "", Collections.emptyList(), Collections.emptyList(), null, this);
     }
 }

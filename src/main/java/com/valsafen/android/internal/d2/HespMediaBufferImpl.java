@@ -2,6 +2,8 @@ package com.valsafen.android.internal.d2;
 
 import com.valsafen.android.internal.hesp.buffer.EndOfStreamChunk;
 import com.valsafen.android.internal.hesp.buffer.InputChunk;
+import com.valsafen.android.internal.hesp.buffer.Sample;
+import com.valsafen.android.internal.hesp2.Logger2;
 import com.valsafen.android.internal.hesp.buffer.SegmentBuffer;
 import com.valsafen.mediacodec.bridge.MediaBuffer;
 import com.valsafen.mediacodec.bridge.timeranges.TimeRange;
@@ -20,6 +22,8 @@ public class HespMediaBufferImpl extends SegmentBuffer implements MediaBuffer {
     public final TimeRanges bufferedTimeRanges = new TimeRanges(this.bufferedRanges);
     public String mimeType;
     public volatile boolean needsRebuild;
+    public long appendWindowStartUs = 0;
+    public long appendWindowEndUs = Long.MAX_VALUE;
 
     public HespMediaBufferImpl(String str, EventDispatcher eventDispatcher, AVSynchronizer aVSynchronizer, DrmRequestEventHelper drmRequestEventHelper) {
         super(str, eventDispatcher, aVSynchronizer, drmRequestEventHelper);
@@ -41,7 +45,7 @@ public class HespMediaBufferImpl extends SegmentBuffer implements MediaBuffer {
         this.bufferedRanges.clear();
         List<Long> boundaries;
         synchronized (this) {
-            boundaries = bufferedIndex.getRangeBoundaries();
+            boundaries = sampleQueue.getTimeBoundaries();
         }
         Long l = null;
         for (Long next : boundaries) {
@@ -94,5 +98,45 @@ public class HespMediaBufferImpl extends SegmentBuffer implements MediaBuffer {
     @Override
     public void markNeedsRebuild() {
         this.needsRebuild = true;
+    }
+
+    /**
+     * Samples appended from now on are kept only when they start in [start, end), in microseconds.
+     */
+    public final synchronized void setAppendWindowMicros(long start, long end) {
+        this.appendWindowStartUs = start;
+        this.appendWindowEndUs = end;
+    }
+
+    @Override
+    public boolean onSample(Sample sample) {
+        if (!sample.isEndOfStream() && (sample.getDts() < appendWindowStartUs || sample.getDts() >= appendWindowEndUs)) {
+            // outside the append window: dropped, parsing goes on
+            return true;
+        }
+        return super.onSample(sample);
+    }
+
+    /**
+     * The buffered ranges change with the samples.
+     */
+    @Override
+    public void onSamplesAvailable() {
+        markNeedsRebuild();
+    }
+
+    public boolean hasBufferedData() {
+        return sampleQueue.hasSamples();
+    }
+
+    /**
+     * Whether segments wait to be parsed.
+     */
+    public boolean isActive() {
+        return !segments.isEmpty();
+    }
+
+    public void logBuffers() {
+        Logger2.logInfo(TAG, getMimeType() + " buffered " + sampleQueue.getTimeBoundaries() + ", " + segments.size() + " segments pending");
     }
 }

@@ -37,9 +37,9 @@ open class DefaultDrmController(
 
     override fun createDrmOfflineSession(streamData: ByteArray): Boolean {
         return try {
-            val storage: DrmOfflineSessionStorage = DrmOfflineSessionStorage.instance ?: return false
+            val storage: DrmOfflineSessionStorage = DrmOfflineSessionStorage.getInstance() ?: return false
             val initData = DrmInfoParser.parseSystemHeader(streamData)
-            val keyIds: List<UUID> = DrmInfoParser.parseSystemHeaderBuffer(initData)
+            val keyIds: List<UUID> = DrmInfoParser.extractKeyIds(initData)
             for (uuid in keyIds) {
                 val offlineSessionId: ByteArray = storage.getOfflineKeySetId(uuid) ?: return false
                 val session: DefaultDrmSession = openSession("", null) ?: return false
@@ -142,7 +142,7 @@ open class DefaultDrmController(
             session.offline = true
         }
         val l: DrmSession.EventsListener = object : DrmSession.EventsListener {
-            override fun onMessage(message: String, data: ByteBuffer) {
+            override fun onMessage(message: String, data: ByteBuffer?) {
             }
 
             override fun onClose() {
@@ -205,6 +205,13 @@ open class DefaultDrmController(
         }
     }
 
+    /**
+     * The session that decrypts samples of the key id: one holding the key, else another active session.
+     */
+    fun acquireSession(keyId: ByteArray, current: DefaultDrmSession?): DefaultDrmSession? {
+        return findReusableSession(keyId, current)
+    }
+
     @Synchronized
     open fun findReusableSession(sessionId: ByteArray, except: DefaultDrmSession?): DefaultDrmSession? {
         for (session in sessions) {
@@ -241,7 +248,7 @@ open class DefaultDrmController(
 
     fun provisionDevice(callback: Callback<Void?>) {
         val requestListener = object : LicenseRequestThread.LicenseRequestListener {
-            override fun onError(errorMessage: String) {
+            override fun onError(errorMessage: String?) {
                 callback.onError(ErrorCode.CONTENT_PROTECTION_ERROR, errorMessage)
             }
 

@@ -15,7 +15,7 @@ import com.valsafen.mediacodec.playerext.AVSynchronizer
 import java.nio.ByteBuffer
 import java.util.UUID
 
-internal class DefaultDrmSession(
+class DefaultDrmSession(
     private val mediaDrm: MediaDrm,
     sessionId: ByteArray,
     private val identifier: Int,
@@ -23,14 +23,16 @@ internal class DefaultDrmSession(
     private val eventDispatcher: EventDispatcher
 ) : DrmSession {
 
-    private var keysLoaded: Boolean = false
-    private var offline: Boolean = false
-    private var expired: Boolean = false
-    private var sessionId: ByteArray = sessionId
-    private var mediaCrypto: MediaCrypto = MediaCrypto(DrmInfoParser.WIDEVINE_UUID, sessionId)
+    @JvmField
+    internal var keysLoaded: Boolean = false
+    internal var offline: Boolean = false
+    internal var expired: Boolean = false
+    internal var sessionId: ByteArray = sessionId
+    @JvmField
+    internal var mediaCrypto: MediaCrypto = MediaCrypto(DrmInfoParser.WIDEVINE_UUID, sessionId)
 
     private val keyIds: MutableList<UUID> = mutableListOf()
-    private val listeners: MutableList<DrmSession.EventsListener> = mutableListOf()
+    internal val listeners: MutableList<DrmSession.EventsListener> = mutableListOf()
     private val keyStatuses: MutableMap<String, String> = mutableMapOf()
 
     override fun addEventsListener(listener: DrmSession.EventsListener) {
@@ -231,7 +233,7 @@ internal class DefaultDrmSession(
         if (keysLoaded) {
             for (keyStatus in status) {
                 val keyId = String(keyStatus.keyId, Charsets.UTF_8)
-                val statusName: String? = statusName(keyStatus.statusCode)
+                val statusName: String? = DrmStatus.statusName(keyStatus.statusCode)
                 if (statusName != null) {
                     if (keyStatus.statusCode == MediaDrm.KeyStatus.STATUS_EXPIRED) {
                         // An expired key renews the whole session instead of recording its status

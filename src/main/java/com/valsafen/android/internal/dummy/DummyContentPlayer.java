@@ -16,7 +16,7 @@ import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.api.timerange.TimeRanges;
 import com.valsafen.android.core.player.BasicContentPlayer;
 import com.valsafen.android.internal.event3.ErrorEventImpl;
-import com.valsafen.android.internal.dispatcher.EventDispatcher2;
+import com.valsafen.android.internal.event.EventDispatcher2;
 import com.valsafen.android.internal.rendering.RenderingTargetController;
 import com.valsafen.android.internal.timerange.TimeRangeList;
 import com.valsafen.android.internal.util.ResultCallback;

@@ -292,7 +292,7 @@ public class SampleParser {
 
         defaultDrmInfo = trackConfig.getDrmInfo();
         timescale = trackConfig.getTimescale();
-        defaultSampleDuration = trackConfig.getDefaultSampleDuration();
+        defaultSampleDuration = trackConfig.getDefaultSampleDuration2();
         defaultSampleSize = trackConfig.getSampleSize();
 
         final long defaultDuration = trackFragmentHeader.getDefaultSampleDuration();

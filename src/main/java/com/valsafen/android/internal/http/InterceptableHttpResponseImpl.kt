@@ -46,7 +46,7 @@ class InterceptableHttpResponseImpl(
         ensureUnlocked()
         val previousBody = bodyFlow
         bodyFlow = flow {
-            val body = previousBody.flowToByteArray()
+            val body = flowToByteArray(previousBody)
             emit(
                 bodyInterceptor.onBody(body)
             )

@@ -236,7 +236,7 @@ class UrlHttpRequest @JvmOverloads constructor(
     private fun readStream(stream: InputStream): Flow<ByteArray> {
         val outputStream = ByteArrayOutputStream()
         val mutex = Mutex()
-        val channel = Channel<ByteArray>(Channel.CONFLATED)
+        val channel = Channel<Unit>(Channel.CONFLATED)
 
         val streamCopier = ioScope.launch(
             block = StreamCopier(
@@ -281,9 +281,9 @@ class UrlHttpRequest @JvmOverloads constructor(
             url = url,
             headers = headers,
             body = body,
-            requestType = type,
-            requestSubType = subType,
-            requestMediaType = mediaType,
+            type = type,
+            subType = subType,
+            mediaType = mediaType,
             responseType = responseType,
             connectTimeout = connectTimeout,
             readTimeout = readTimeout

@@ -157,4 +157,13 @@ class LicenseChecker {
         VALID, EXPIRED, INVALID
     }
 
+    companion object {
+        /** The schemes of web URIs, whose hosts a licence restricts. */
+        private val WEB_PROTOCOLS = listOf("http", "https")
+
+        /** An IP address domain: a first segment, then three segments that may each be the wildcard "*". */
+        private val COMPILED_IP_PATTERN: Pattern =
+            Pattern.compile("^((\\d{1,3})\\.(\\d{1,3}|\\*)\\.(\\d{1,3}|\\*)\\.(\\d{1,3}|\\*))$")
+    }
+
 }

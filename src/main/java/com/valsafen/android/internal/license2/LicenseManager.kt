@@ -18,7 +18,7 @@ class LicenseManager(
     )
 
     @Throws(LicenseException::class)
-    suspend fun selectPlayerLicense(): License? {
+    suspend fun selectPlayerLicense(): License {
         var licenseUrl = playerConfig.licenseUrl
         val licenseToken = playerConfig.license
         var configLicense: License? = null

@@ -10,7 +10,7 @@ import com.valsafen.android.internal.http.UrlHttpRequest
 
 import java.net.URL
 
-internal class NetworkImpl : Network {
+class NetworkImpl : Network {
     private val interceptors = ArrayList<HTTPInterceptor>()
 
     override fun addHTTPInterceptor(interceptor: HTTPInterceptor) {

@@ -3,14 +3,14 @@ package com.valsafen.android.internal.player
 import com.valsafen.android.api.abr.Abr
 import com.valsafen.android.api.player.PreloadType
 
-internal interface PlayerState {
-    val abr: Abr?
+interface PlayerState {
+    val abr: Abr
 
-    fun getMuted(): Boolean
+    val muted: Boolean
 
-    fun getPlaybackRate(): Double
+    val playbackRate: Double
 
-    fun getPreload(): PreloadType?
+    val preload: PreloadType?
 
-    fun getVolume(): Double
+    val volume: Double
 }

@@ -130,7 +130,9 @@ public class ContentPlayerImpl implements MediaPlayerContainer, BasicContentPlay
 
     @Override
     public PreloadType getPreload() {
-        return PreloadType.valueOf(coreContentPlayerBridge.getPreloadString().toUpperCase());
+        String preload = coreContentPlayerBridge.getPreloadString();
+        // an undefined (null) preload of the core is the default one
+        return preload == null ? PreloadType.NONE : PreloadType.valueOf(preload.toUpperCase());
     }
 
     @Override

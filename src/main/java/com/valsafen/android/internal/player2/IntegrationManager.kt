@@ -86,13 +86,13 @@ internal class IntegrationManager(
         integration.setSource(source) { value -> setSourceFrom(value, remainingIntegrations, callback) }
     }
 
-    fun getCurrentTime(): Double? = all.asSequence().map { it.currentTime }.firstOrNull { it != -1.0 }
+    fun getCurrentTime(): Double? = all.asSequence().map { it.getCurrentTime() }.firstOrNull { it != -1.0 }
 
     fun setCurrentTime(seekTime: Double): Boolean = all.any { it.setCurrentTime(seekTime) }
 
-    fun getDuration(): Double? = all.asSequence().map { it.duration }.firstOrNull { it != -1.0 }
+    fun getDuration(): Double? = all.asSequence().map { it.getDuration() }.firstOrNull { it != -1.0 }
 
-    fun isPaused(): Boolean? = all.asSequence().map { it.isPaused }.firstOrNull { it != null }
+    fun isPaused(): Boolean? = all.asSequence().map { it.isPaused() }.firstOrNull { it != null }
 
     fun play(): Boolean = all.any { it.play() }
 

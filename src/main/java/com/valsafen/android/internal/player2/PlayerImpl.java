@@ -30,7 +30,7 @@ import com.valsafen.android.api.player.track.texttrack.TextTrackList;
 import com.valsafen.android.api.player.track.texttrack.TextTrackStyle;
 import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.api.timerange.TimeRanges;
-import com.valsafen.android.internal.dispatch.EventDispatcher2;
+import com.valsafen.android.internal.event.EventDispatcher2;
 import com.valsafen.android.internal.event3.DestroyEventImpl;
 import com.valsafen.android.internal.lifecycle.LifecycleManager;
 import com.valsafen.android.internal.license.LicenseController;

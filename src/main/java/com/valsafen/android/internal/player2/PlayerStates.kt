@@ -14,7 +14,7 @@ fun capturePlayerState(player: ContentPlayer): PlayerState {
         override val playbackRate: Double = player.playbackRate
         override val volume: Double = player.volume
         override val muted: Boolean = player.isMuted
-        override val abr: Abr = copyValues(player.abr)
+        override val abr: Abr = player.abr.copyValues()
     }
 }
 

@@ -26,17 +26,14 @@ open class RoutingPlayer(player: ContentPlayer, enabled: Boolean?) : PlayerWrapp
         )
     }
 
-    override fun getAudioTracks(): AudioTrackList {
-        return audioTracksRouter
-    }
+    override val audioTracks: AudioTrackList
+        get() = audioTracksRouter
 
-    override fun getVideoTracks(): VideoTrackList {
-        return videoTracksRouter
-    }
+    override val videoTracks: VideoTrackList
+        get() = videoTracksRouter
 
-    override fun getTextTracks(): TextTrackList2 {
-        return textTracksRouter
-    }
+    override val textTracks: TextTrackList2
+        get() = textTracksRouter
 
     fun setPlayer(newPlayer: ContentPlayer) {
         if (player === newPlayer) {

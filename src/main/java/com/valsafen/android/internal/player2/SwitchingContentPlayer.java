@@ -23,7 +23,7 @@ import com.valsafen.android.api.source.TypedSource;
 import com.valsafen.android.api.timerange.TimeRanges;
 import com.valsafen.android.core.player.BasicContentPlayer;
 import com.valsafen.android.internal.abr.AbrValuesKt;
-import com.valsafen.android.internal.dispatch.EventDispatcher2;
+import com.valsafen.android.internal.event.EventDispatcher2;
 import com.valsafen.android.internal.dummy.DummyContentPlayer;
 import com.valsafen.android.internal.lifecycle.LifecycleManager;
 import com.valsafen.android.internal.network.NetworkImpl;

@@ -5,7 +5,7 @@ import com.valsafen.android.api.player.AspectRatio
 
 internal interface AspectRatioView {
 
-    val view : View
+    val view : View?
 
     var aspectRatio : AspectRatio
 

@@ -1,6 +1,7 @@
 package com.valsafen.android.internal.webvtt;
 
 import com.valsafen.android.internal.cues.Cue;
+import com.valsafen.android.internal.sideload.SubtitleFormatsKt;
 import com.valsafen.android.internal.subtitle.SubtitleDocument;
 import com.valsafen.android.internal.subtitle.SubtitleParser;
 
@@ -21,9 +22,9 @@ public class WebVttParser implements SubtitleParser {
 
     @Override
     public SubtitleDocument parse(String content, boolean strict) throws IOException {
-        String[] lines = content.replace("\uFEFF", "").split("\r\n|\r|\n", -1);
+        String[] lines = SubtitleFormatsKt.cleanWebVttManifestString(content).split("\n", -1);
         int index = 0;
-        if (lines.length > 0 && lines[0].startsWith(HEADER)) {
+        if (SubtitleFormatsKt.isWebVttValid(content)) {
             // the header block ends at the first blank line
             while (index < lines.length && !lines[index].trim().isEmpty()) {
                 index++;

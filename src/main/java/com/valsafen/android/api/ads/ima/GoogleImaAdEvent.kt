@@ -16,7 +16,7 @@ interface GoogleImaAdEvent: AdEvent<GoogleImaAdEvent> {
      * Note that this is IMA-specific content and should only be use when implementing 3rd party integrations.
      * @return the data as a map of key values.
      */
-    val adData: Map<String, String>?
+    val adData: Map<String, String?>?
 
     override val type: EventType<GoogleImaAdEvent>
 }

@@ -26,13 +26,13 @@ interface GoogleImaIntegration: Integration {
      * Setting the AdsRenderingSettings after stage where ads managers loaded has not effect as ad rendering settings
      * do not apply after ads have been loaded.
      */
-    fun setAdsRenderingSettings(adsRenderingSettings: AdsRenderingSettings)
+    fun setAdsRenderingSettings(adsRenderingSettings: AdsRenderingSettings?)
 
     /**
      * Gets the AdsRenderingSettings that was passed to the AdsManagerLoader to configure the ads rendering mechanism.
      * @return the AdsRenderingSettings passed to the ads loader.
      */
-    fun getAdsRenderingSettings(): AdsRenderingSettings
+    fun getAdsRenderingSettings(): AdsRenderingSettings?
 
     /**
      * This restores the UI focus of the video element and puts focus control to the player,

@@ -10,7 +10,7 @@ interface InterceptableHTTPResponse: HTTPResponse {
     /**
      * The final URL of the HTTP response (i.e. after following any potential HTTP redirections).
      */
-    override var url: URL?
+    override var url: URL
 
     /**
      * HTTP status code of the HTTP response.
@@ -20,7 +20,7 @@ interface InterceptableHTTPResponse: HTTPResponse {
     /**
      * A map of HTTP header values of the HTTP response.
      */
-    override var headers: Map<String, String>?
+    override var headers: Map<String, String>
 
     /**
      * HTTP status text of the HTTP response.

@@ -1,7 +1,7 @@
 package com.valsafen.android.core.jsenv.http
 
 class RequestResult(val requestId: String) {
-    var headers: Array<String?> = arrayOf()
+    var headers: Array<String> = arrayOf()
     var url: String? = null
     var statusCode = 0
     var statusText: String? = null

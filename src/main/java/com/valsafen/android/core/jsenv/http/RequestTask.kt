@@ -105,7 +105,7 @@ class RequestTask(
                 body = bodyArray,
                 type = options.type,
                 subType = options.subType,
-                mediatype = options.mediaType,
+                mediaType = options.mediaType,
                 responseType = options.responseType,
                 connectTimeout = options.connectTimeout,
                 readTimeout = options.readTimeout

@@ -45,7 +45,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
     override fun onAdSource(adSource: String) {
         if (renderingSettings == null) {
             renderingSettings = ImaSdkFactory.getInstance().createAdsRenderingSettings().also {
-                it.playAdsAfterTime = player.currentTimeInternal
+                it.setPlayAdsAfterTime(player.currentTimeInternal)
             }
         }
         val adsRequest = ImaSdkFactory.getInstance().createAdsRequest().also {
@@ -74,11 +74,11 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
 
     override fun getCurrentAds(): List<Ad> {
         val adBreak = imaHandler.currentAdBreak
-        return adBreak?.ads ?: emptyList()
+        return adBreak?.ads?.filterNotNull() ?: emptyList()
     }
 
     override fun getCurrentTime(): Double {
-        imaHandler.adProgressInfo?.also {
+        imaHandler.getAdProgressInfo()?.also {
             return it.currentTime
         }
         return -1.0
@@ -86,7 +86,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
 
 
     override fun getDuration(): Double {
-        imaHandler.adProgressInfo?.also {
+        imaHandler.getAdProgressInfo()?.also {
             return it.duration
         }
         return -1.0
@@ -101,7 +101,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
     }
 
     override fun getVolume(): Double {
-        return imaHandler.volume
+        return imaHandler.getVolume()
     }
 
     override fun isAdPlaying(): Boolean {
@@ -109,12 +109,12 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
     }
 
     override fun isMuted(): Boolean {
-        return imaHandler.isMuted
+        return imaHandler.isMuted()
     }
 
     override fun isPaused(): Boolean? {
         return if (imaHandler.isResumePending || imaHandler.isAdBreakActive) {
-            imaHandler.isAdPaused
+            imaHandler.isAdPaused()
         } else null
     }
 
@@ -155,7 +155,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
         imaHandler.requestAds(adsRequest, adsRenderingSettings
                 ?: renderingSettings
                 ?: ImaSdkFactory.getInstance().createAdsRenderingSettings().also {
-                    it.playAdsAfterTime = player.currentTimeInternal
+                    it.setPlayAdsAfterTime(player.currentTimeInternal)
                 })
     }
 
@@ -188,7 +188,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
     }
 
     override fun setMuted(muted: Boolean) {
-        imaHandler.isMuted = muted
+        imaHandler.setMuted(muted)
     }
 
     override fun setSource(source: SourceDescription?, callback: ResultCallback<SourceDescription>) {
@@ -205,7 +205,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
     }
 
     override fun setVolume(volume: Double) {
-        imaHandler.volume = volume
+        imaHandler.setVolume(volume)
     }
 
     override fun setup() {

@@ -5,4 +5,4 @@ import com.valsafen.android.api.ads.ima.GoogleImaAdErrorEvent
 import com.valsafen.android.api.ads.ima.GoogleImaAdEventType
 import java.util.Date
 
-class ImaAdErrorEvent internal constructor(type: GoogleImaAdEventType, date: Date, ad: ImaAd?, adData: Map<String, String>?, override val adError: AdError?) : ImaAdEvent(type, date, ad, adData), GoogleImaAdErrorEvent
+class ImaAdErrorEvent internal constructor(type: GoogleImaAdEventType, date: Date, ad: ImaAd?, adData: Map<String, String?>?, override val adError: AdError?) : ImaAdEvent(type, date, ad, adData), GoogleImaAdErrorEvent

@@ -28,7 +28,7 @@ import com.valsafen.android.api.event.player.EndedEvent
 import com.valsafen.android.api.event.player.PlayEvent
 import com.valsafen.android.api.event.player.PlayerEventTypes
 import com.valsafen.android.api.event.player.SeekedEvent
-import com.valsafen.android.internal.adevent.AdBreakAddEvent
+import com.valsafen.android.internal.adevents.AdBreakAddEvent
 import com.valsafen.android.internal.common.TheoLog
 import com.valsafen.android.internal.event3.DurationChangeEventImpl
 import com.valsafen.android.internal.event3.PauseEventImpl
@@ -97,10 +97,10 @@ internal class ImaAdsController(
     // Getters
     fun getAdCuePoints2(): MutableList<Float> = adsManager?.adCuePoints ?: mutableListOf()
     fun getAdProgressInfo(): AdProgressInfo? = adsManager?.adProgressInfo
-    fun getVolume(): Double = adsAdapter?.storedVolume ?: -1.0
+    fun getVolume(): Double = adsAdapter?.getStoredVolume() ?: -1.0
     fun isAdPaused() = isAdPaused
 
-    fun isMuted(): Boolean = adsAdapter?.isMuted ?: false
+    fun isMuted(): Boolean = adsAdapter?.isMuted() ?: false
 
     fun setVolume(volume: Double) {
         adsAdapter?.setVolume(volume)
@@ -173,7 +173,7 @@ internal class ImaAdsController(
             }
             adsContainer.addView(layout)
 
-            val adPlayer = ImaAdPlayer(adsContainer = layout).also {
+            val adPlayer = ImaAdPlayer(adUiContainer = layout).also {
                 it.setVolume(player.volume)
                 it.setMuted(player.isMuted)
             }
@@ -363,7 +363,7 @@ internal class ImaAdsController(
                 adBreak.ads[it.adPodInfo.adPosition - 1] as ImaAd?
             }
         }
-        adEventDispatcher.sendInternalEvent(adEvent.type, ad, adEvent.adData)
+        adEventDispatcher.sendImaEvent(adEvent.type, ad, adEvent.adData)
     }
 
     /**
@@ -440,7 +440,7 @@ internal class ImaAdsController(
         showContent()
     }
 
-    private fun showAds() {
+    fun showAds() {
         adsLayout?.visibility = View.VISIBLE
         setSurfaceViewVisibility(contentContainer, View.GONE)
     }

@@ -3,7 +3,7 @@ package com.valsafen.android.internal.cache.notifications
 import android.app.Notification
 import com.valsafen.android.api.cache.CachingTask
 
-internal interface CacheNotifier {
+interface CacheNotifier {
     fun onProgress(task: CachingTask)
 
     /**
@@ -14,7 +14,7 @@ internal interface CacheNotifier {
     /**
      * @return A created progress notification bound to the given task.
      */
-    fun createProgressNotification(task: CachingTask): Notification
+    fun createProgressNotification(task: CachingTask): Notification?
 
     /**
      * Closes a progress notification created from [createProgressNotification]

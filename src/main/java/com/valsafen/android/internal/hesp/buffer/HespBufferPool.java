@@ -263,9 +263,9 @@ abstract public class HespBufferPool implements BufferController, SampleSource, 
     }
 
     @Override
-    public void start() {
+    public void flush() {
         if (helper != null) {
-            helper.start();
+            helper.flush();
         }
     }
 

@@ -397,7 +397,7 @@ public class SampleBuffer implements SampleSource {
     }
 
     @Override
-    public synchronized Sample pollSample() {
+    public synchronized Sample dequeueSample() {
         return nextSample();
     }
 
@@ -474,7 +474,7 @@ public class SampleBuffer implements SampleSource {
     }
 
     @Override
-    public synchronized List<Long> getBufferedRanges() {
+    public synchronized List<Long> getTimestamps() {
         return getTimeBoundaries();
     }
 

@@ -171,12 +171,12 @@ public abstract class SegmentBuffer extends HespBufferPool implements SamplePars
         try {
             if (segment.isEndOfStream()) {
                 decodeState.reset();
-                decodeState.scanInitChunk(segment);
+                decodeState.process(segment);
                 if (decodeState.hasMoov()) {
                     success = initializeTrack((EndOfStreamChunk) segment);
                     if (success) {
                         if (decodeState.isMoovSplit()) {
-                            decodeState.prepareRemainder(segment);
+                            decodeState.applyRemainder(segment);
                             success = parseSegment(segment);
                         }
                         decodeState.markFinished();
@@ -190,12 +190,12 @@ public abstract class SegmentBuffer extends HespBufferPool implements SamplePars
                 success = !decodeState.isFlushed();
             } else {
                 // scan the boxes to determine init and decoding sections
-                EndOfStreamChunk eos = decodeState.scanBoxes(segment);
+                EndOfStreamChunk eos = decodeState.nextChunk(segment);
                 if (decodeState.hasMoov()) {
                     success = initializeTrack(eos);
                     if (success) {
                         if (decodeState.isMoovSplit()) {
-                            decodeState.prepareRemainder(segment);
+                            decodeState.applyRemainder(segment);
                             success = parseSegment(segment);
                         }
                         decodeState.markFinished();
