@@ -80,10 +80,10 @@ class WebPresenter(val context: Context, val loginInterface: LoginInterface) : W
          // Step 1: Construct the request object
         val requestObject = TvodWebsiteLoginRequest(
                                app_user = appUser,
-                               localeId = signatureResponseModel.locale_id,
-                               identifier =  getAppLanguage(signatureResponseModel)!!.toString(),
+                               locale_id = signatureResponseModel.locale_id,
+                               language =  getAppLanguage(signatureResponseModel)!!.toString(),
                                platform = getPlatform(),
-                               api_key = AppConfig.TVOD_API_KEY
+                               key = AppConfig.TVOD_API_KEY
         )
 
         val responseApi:Call<TokenResponse> =if (useAdobePrimeTimeFlow)
@@ -236,7 +236,7 @@ class WebPresenter(val context: Context, val loginInterface: LoginInterface) : W
         val appFeed = CachingManager.getAppFeed()
         appFeed?.onboardingMetadata?.let {
             if (it.secondaryAction == "login_url" || it.secondaryAction == "register_url" || it.action=="login_url" || it.action=="register_url") {
-                registerUserModel.auth_customised_url=url
+                registerUserModel.setAuth_customised_url(url)
             }
         }
         return registerUserModel
