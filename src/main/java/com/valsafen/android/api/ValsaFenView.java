@@ -10,22 +10,16 @@ import com.valsafen.android.api.cast.Cast;
 import com.valsafen.android.api.fullscreen.FullScreenManager;
 import com.valsafen.android.api.pip.PiPManager;
 import com.valsafen.android.api.player.Player;
+import com.valsafen.android.internal.ValsaFenViewInternal;
 
 /**
  * The view of a player: the video, ads, subtitles and cast overlay of its {@link Player}.
  * Made from code with a {@link ValsaFenConfig}, or from a layout, its licence then coming from the application's
- * meta-data.
+ * meta-data. The activity holding it passes on its resume, pause and destroy.
  */
 public class ValsaFenView extends FrameLayout {
-    private Player player;
-    private Cast cast;
-    private FullScreenManager fullScreenManager;
-    private PiPManager piPManager;
+    private final ValsaFenViewInternal viewInternal;
     private final ValsaFenSettings settings = new ValsaFenSettings();
-
-    public ValsaFenView(Context context) {
-        this(context, null, null);
-    }
 
     public ValsaFenView(Context context, AttributeSet attrs) {
         this(context, attrs, null);
@@ -38,17 +32,18 @@ public class ValsaFenView extends FrameLayout {
     private ValsaFenView(Context context, AttributeSet attrs, ValsaFenConfig config) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.theo_valsafen_view, this, true);
+        viewInternal = new ValsaFenViewInternal(this, config, attrs);
     }
 
     public Player getPlayer() {
-        return player;
+        return viewInternal.getPlayer();
     }
 
     /**
      * @return the casting of the player.
      */
     public Cast getCast() {
-        return cast;
+        return viewInternal.getPlayer().getCast();
     }
 
     public ValsaFenSettings getSettings() {
@@ -56,13 +51,28 @@ public class ValsaFenView extends FrameLayout {
     }
 
     public FullScreenManager getFullScreenManager() {
-        return fullScreenManager;
+        return viewInternal.getFullscreenManager();
     }
 
     /**
      * @return the picture-in-picture of the player, or null when its configuration has none.
      */
     public PiPManager getPiPManager() {
-        return piPManager;
+        return viewInternal.getPiPManager();
+    }
+
+    public void onResume() {
+        viewInternal.onResume();
+    }
+
+    public void onPause() {
+        viewInternal.onPause();
+    }
+
+    /**
+     * Releases the player; the view can not be used any more.
+     */
+    public void onDestroy() {
+        viewInternal.onDestroy();
     }
 }
