@@ -3,9 +3,9 @@ package com.valsafen.mediacodec.bridge
 import com.valsafen.android.internal.util.Result
 import java.nio.ByteBuffer
 
-internal interface DrmSession {
+interface DrmSession {
 
-    val id: Int
+    fun getId(): Int
 
     interface EventsListener {
         fun onMessage(type: String, message: ByteBuffer?)
