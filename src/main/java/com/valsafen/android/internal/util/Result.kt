@@ -1,6 +1,6 @@
 package com.valsafen.android.internal.util
 
-internal data class Result<T>(val value: T?, val error: Throwable?) {
+data class Result<T>(val value: T?, val error: Throwable?) {
     companion object {
         fun <T> success(value: T): Result<T> {
             return Result(value, null)
