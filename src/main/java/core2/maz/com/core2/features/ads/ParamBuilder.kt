@@ -627,8 +627,8 @@ class ParamBuilder {
 
         //ifa
         if (contentUrl.contains(IFA_VALUE)) {
-            if (core2.maz.com.core2.features.ads.GoogleAdParam.adParams != null)
-                contentUrl = contentUrl.replace(IFA_VALUE, (core2.maz.com.core2.features.ads.GoogleAdParam.adParams?.rdId)?:"")
+            if (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams() != null)
+                contentUrl = contentUrl.replace(IFA_VALUE, (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams()?.rdId)?:"")
             else contentUrl = contentUrl.replace(IFA_VALUE, PersistentManager.getAppUniqueId())
         }
 
@@ -638,8 +638,8 @@ class ParamBuilder {
         }
         //lmt
         if (contentUrl.contains(LIMIT_VALUE)) {
-            if (core2.maz.com.core2.features.ads.GoogleAdParam.adParams != null)
-                contentUrl = contentUrl.replace(LIMIT_VALUE, (core2.maz.com.core2.features.ads.GoogleAdParam.adParams?.isLat).toString())
+            if (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams() != null)
+                contentUrl = contentUrl.replace(LIMIT_VALUE, (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams()?.isLat).toString())
             else  contentUrl = contentUrl.replace(LIMIT_VALUE, "0")
         }
         if(menu != null)
@@ -804,8 +804,8 @@ class ParamBuilder {
 
         //lmt
         if (contentUrl.contains(LIMIT_VALUE_MEDIA_TAILOR)) {
-            if (core2.maz.com.core2.features.ads.GoogleAdParam.adParams != null)
-                contentUrl = contentUrl.replace(LIMIT_VALUE_MEDIA_TAILOR, paramEncoder((core2.maz.com.core2.features.ads.GoogleAdParam.adParams?.isLat).toString()))
+            if (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams() != null)
+                contentUrl = contentUrl.replace(LIMIT_VALUE_MEDIA_TAILOR, paramEncoder((core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams()?.isLat).toString()))
             else  contentUrl = contentUrl.replace(LIMIT_VALUE_MEDIA_TAILOR, "0")
         }
 
@@ -832,8 +832,8 @@ class ParamBuilder {
 
         //ifa
         if (adTagUrl.contains(IFA_VALUE)) {
-            if (core2.maz.com.core2.features.ads.GoogleAdParam.adParams != null)
-                adTagUrl = adTagUrl.replace(IFA_VALUE, core2.maz.com.core2.features.ads.GoogleAdParam.adParams?.rdId.toString())
+            if (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams() != null)
+                adTagUrl = adTagUrl.replace(IFA_VALUE, core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams()?.rdId.toString())
             else adTagUrl = adTagUrl.replace(IFA_VALUE, PersistentManager.getAppUniqueId())
         }
 
@@ -844,8 +844,8 @@ class ParamBuilder {
 
         //lmt
         if (adTagUrl.contains(LIMIT_VALUE)) {
-            if (core2.maz.com.core2.features.ads.GoogleAdParam.adParams != null)
-                adTagUrl = adTagUrl.replace(LIMIT_VALUE, core2.maz.com.core2.features.ads.GoogleAdParam.adParams?.isLat.toString())
+            if (core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams() != null)
+                adTagUrl = adTagUrl.replace(LIMIT_VALUE, core2.maz.com.core2.features.ads.GoogleAdParam.getAdParams()?.isLat.toString())
             else  adTagUrl = adTagUrl.replace(LIMIT_VALUE, "0")
         }
 

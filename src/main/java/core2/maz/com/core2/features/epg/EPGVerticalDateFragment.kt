@@ -330,7 +330,7 @@ class EPGVerticalDateFragment : Fragment(), EpgDateClickListener, EpgEpisodeClic
                                                 (activity as MainActivity).handleClickEvent(
                                                     (nextVideo!!.identifier),
                                                     activity as Activity,
-                                                    menuListToo,
+                                                    (menuListToo as ArrayList<Menu>),
                                                     position,
                                                     30,
                                                     "isSave",

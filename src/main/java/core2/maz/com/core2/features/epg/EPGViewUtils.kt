@@ -760,9 +760,9 @@ class EPGViewUtils(var flattenMenu: Menu, var epgLayoutFragment: Fragment?) {
                 !AppUtils.isEmpty(menus) && menus.size >= currentIndex && menus[currentIndex] is Item
                 && menus[currentIndex]?.type.equals("vid", true) && isVideoPlaying
                 && menus[currentIndex]?.identifier.equals(itemClicked?.identifier, true)) {
-            imgProgrm.getIvCoverPlayVideo().visibility = View.VISIBLE
+            imgProgrm.ivCoverPlayVideo.visibility = View.VISIBLE
         } else {
-            imgProgrm.getIvCoverPlayVideo().visibility = View.GONE
+            imgProgrm.ivCoverPlayVideo.visibility = View.GONE
         }
     }
 

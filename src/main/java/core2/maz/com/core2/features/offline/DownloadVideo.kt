@@ -57,7 +57,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
         }
     }
 
-    protected fun publishProgress(vararg values: Int) {
+    fun publishProgress(vararg values: Int) {
         if (!AppFeedManager.progressMap.containsKey(fileNameID)) {
             AppFeedManager.progressMap.put(fileNameID, 0);
             Utils.fireBroadcast(fileNameID);
@@ -270,7 +270,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             val progressUpdateInterval = FileSizeConvertor.getProgressUpdateInterval(fileLength)
 
             if(PersistentManager.getDownloadingDetailsModel(fileNameID)==null){
-                val downloadingDetailsModel=DownloadingDetailsModel(fileSize = fileLength,downloadedSize = 0)
+                val downloadingDetailsModel=DownloadingDetailsModel(fileSize = fileLength,progress = 0)
                 PersistentManager.saveDownloadingDetailsModel(downloadingDetailsModel,fileNameID)
             }
             try {
@@ -299,7 +299,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
                         if (progress - lastProgress.get()!! >= progressUpdateInterval||progress==100.0) {
                             val downloadingDetailsModel=PersistentManager.getDownloadingDetailsModel(fileNameID)
                             if (downloadingDetailsModel != null) {
-                                PersistentManager.saveDownloadingDetailsModel(DownloadingDetailsModel(downloadedSize = total, fileSize = downloadingDetailsModel.fileSize),fileNameID)
+                                PersistentManager.saveDownloadingDetailsModel(DownloadingDetailsModel(progress = total, fileSize = downloadingDetailsModel.fileSize),fileNameID)
                             }
                             withContext(Dispatchers.Main, DownloadVideoDownloadTvodVideoClosure3(this, progress, lastProgress))
                         }
@@ -392,7 +392,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             val fileLength = con.contentLengthLong
             val progressUpdateInterval = FileSizeConvertor.getProgressUpdateInterval(fileLength)
             if(PersistentManager.getDownloadingDetailsModel(fileNameID)==null){
-                val downloadingDetailsModel=DownloadingDetailsModel(fileSize = fileLength,downloadedSize = 0)
+                val downloadingDetailsModel=DownloadingDetailsModel(fileSize = fileLength,progress = 0)
                 PersistentManager.saveDownloadingDetailsModel(downloadingDetailsModel,fileNameID)
             }
             try {
@@ -422,7 +422,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
                         if (progress - lastProgress.get()!! >= progressUpdateInterval||progress==100.0) {
                             val downloadingDetailsModel=PersistentManager.getDownloadingDetailsModel(fileNameID)
                             if (downloadingDetailsModel != null) {
-                                PersistentManager.saveDownloadingDetailsModel(DownloadingDetailsModel(downloadedSize = total, fileSize = downloadingDetailsModel.fileSize),fileNameID)
+                                PersistentManager.saveDownloadingDetailsModel(DownloadingDetailsModel(progress = total, fileSize = downloadingDetailsModel.fileSize),fileNameID)
                             }
                             withContext(Dispatchers.Main, DownloadVideoDownloadTvodVideoMinAPI24Closure3(this, progress, lastProgress))
                         }

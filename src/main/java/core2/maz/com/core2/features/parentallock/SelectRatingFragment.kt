@@ -113,7 +113,7 @@ class SelectRatingFragment : Fragment() {
             (ratingList ?: listOf()).forEachIndexed { index, videoRatingData ->
                 if (!AppUtils.isEmpty(videoRatingData.rating))
                     if (videoRatingData.rating == selectedRatingPosition) {
-                            ratingList?.get(index)?.selected = true
+                            ratingList?.get(index)?.isSelected = true
                         selectVideoRatingAdapter?.notifyItemChanged(index)
                         selectVideoRatingAdapter?.setSelectedRatingPosition(index)
                         return

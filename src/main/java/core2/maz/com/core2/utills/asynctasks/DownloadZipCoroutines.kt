@@ -68,8 +68,8 @@ class DownloadZipCoroutines(private val url: String, internal val id: String) {
 
                 // expect HTTP 200 OK, so we don't mistakenly save error report instead of the file
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                    return "Server returned HTTP " + connection.responseCode
-                            + " " + connection.responseMessage
+                    return "Server returned HTTP " + connection.responseCode +
+                            " " + connection.responseMessage
                 }
                 val fileLength = connection.contentLength
                 // download the file

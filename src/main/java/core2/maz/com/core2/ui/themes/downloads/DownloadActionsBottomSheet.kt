@@ -88,7 +88,7 @@ class DownloadActionsBottomSheet(
         val tvFileDetails = view.findViewById<TextView?>(R.id.tvFileDetails)
         val rvDownloadActions = view.findViewById<RecyclerView?>(R.id.rvDownloadActions)
 
-        downloadHash = CachingManager.download
+        downloadHash = CachingManager.getDownload()
         val isDark =
             downloadHash != null && downloadHash!!.isDarkTheme && isDownloadSection
 
@@ -105,8 +105,8 @@ class DownloadActionsBottomSheet(
                 // Watch now
                 0 -> {
                     val currentMenu = if (type == 2) episodeMenu else menu
-                    if (CachingManager.appFeed.extras != null
-                        && CachingManager.appFeed.extras!!.cellularPlaybackWarning != null
+                    if (CachingManager.getAppFeed().extras != null
+                        && CachingManager.getAppFeed().extras!!.cellularPlaybackWarning != null
                         && context.isConnectedToCellular()
                         && AppFeedManager.downloadStateMap != null
                         && AppFeedManager.downloadStateMap.containsKey(currentMenu?.cid)
@@ -138,8 +138,8 @@ class DownloadActionsBottomSheet(
 
                 // Watch trailer
                 1 -> {
-                    if (CachingManager.appFeed.extras != null
-                        && CachingManager.appFeed.extras!!.cellularPlaybackWarning != null
+                    if (CachingManager.getAppFeed().extras != null
+                        && CachingManager.getAppFeed().extras!!.cellularPlaybackWarning != null
                         && context.isConnectedToCellular()
                     ) {
                         val (title, msg) = getCellularPlaybackWarningTitleAndMessage()

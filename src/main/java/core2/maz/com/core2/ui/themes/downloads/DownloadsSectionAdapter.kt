@@ -101,7 +101,7 @@ class DownloadsSectionAdapter(
 
                             downloadingDetailsModel = PersistentManager.getDownloadingDetailsModel(menuLevel3?.getCid())
                             if (downloadingDetailsModel != null) {
-                                fileSize += downloadingDetailsModel.getFileSize()
+                                fileSize += downloadingDetailsModel.fileSize
                             } else {
                                 val downloadedFile = FileManager.getFileOnExternalDirectory(".Videos" + File.separator + menuLevel3?.getCid() + ".mp4")
                                 if (downloadedFile != null) {
@@ -141,7 +141,7 @@ class DownloadsSectionAdapter(
 
             downloadingDetailsModel = PersistentManager.getDownloadingDetailsModel(menu?.getCid())
             if (downloadingDetailsModel != null) {
-                fileSize += downloadingDetailsModel.getFileSize()
+                fileSize += downloadingDetailsModel.fileSize
             } else {
                 val downloadedFile = FileManager.getFileOnExternalDirectory(".Videos" + File.separator + menu?.getCid() + ".mp4")
                 if (downloadedFile != null) {
@@ -173,7 +173,7 @@ class DownloadsSectionAdapter(
                     holder.clFileStatus.visibility = View.GONE
                     holder.videoFileStatus.visibility = View.VISIBLE
                     holder.downloadingProgress.visibility = View.VISIBLE
-                    holder.videoFileStatus.setText(fragmentActivity?.resources?.getString(R.string.kDownloading) + "... " + "(" + FileSizeConvertor.getSize(downloadingDetailsModel?.getProgress() ?: 0L) + " of " + FileSizeConvertor.getSize(downloadingDetailsModel?.getFileSize() ?: 0L) + ")")
+                    holder.videoFileStatus.setText(fragmentActivity?.resources?.getString(R.string.kDownloading) + "... " + "(" + FileSizeConvertor.getSize(downloadingDetailsModel?.progress ?: 0L) + " of " + FileSizeConvertor.getSize(downloadingDetailsModel?.fileSize ?: 0L) + ")")
                     holder.downloadingProgress.progress = AppFeedManager.progressMap[menu?.getCid()] ?: 0
                 }
             }
@@ -414,7 +414,7 @@ class DownloadsSectionAdapter(
 
             if (fragmentActivity != null) {
 
-                if (CachingManager.getDownload().isDarkTheme()) {
+                if (CachingManager.getDownload().isDarkTheme) {
                     videoTitle.setTextColor(Color.parseColor("#f9f9f9"))
                     videoDuration.setTextColor(Color.parseColor("#bbbbbb"))
                     videoFileSize.setTextColor(Color.parseColor("#bbbbbb"))

@@ -137,8 +137,8 @@ class MoreWaysToWatchActivity : BaseActivity() {
         val settings = menu?.findItem(R.id.action_settings)
         hideShowSearchMenuIcon(searchItem)
         try {
-            settings?.actionView?.findViewById<View>(R.id._inner_setting_icon).contentDescription = getString(R.string.accessibility_setting)
-            searchItem?.actionView?.findViewById<View>(R.id._inner_search_icon).contentDescription = getString(R.string.kSearchText)
+            settings?.actionView?.findViewById<View>(R.id._inner_setting_icon)?.contentDescription = getString(R.string.accessibility_setting)
+            searchItem?.actionView?.findViewById<View>(R.id._inner_search_icon)?.contentDescription = getString(R.string.kSearchText)
         } catch (e: Exception) {
             e.printStackTrace()
         }

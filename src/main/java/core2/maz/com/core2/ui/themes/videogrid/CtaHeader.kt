@@ -24,6 +24,7 @@ import core2.maz.com.core2.ui.themes.recycler.adapters.HeroSliderGridFragmentAda
 import core2.maz.com.core2.ui.themes.recycler.adapters.VideoGridFragmentAdapter
 import core2.maz.com.core2.utills.ColorUtils
 import core2.maz.com.core2.utills.CtaUtils
+import core2.maz.com.core2.ui.themes.videogrid.CtaUtils.showCounterForLockedFeedGrid
 
 class CtaHeader: ConstraintLayout {
 

@@ -17,7 +17,7 @@ internal class InterstitialMetaDataActivityManipulateDataVerticallyAlignOneByOne
     AtomicReference<String?>,
     private val view: TextView?,
     private val activity: InterstitialMetaDataActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val list =
             data?.split(",")

@@ -4,6 +4,6 @@ import core2.maz.com.core2.data.cache.CachingManager
 import core2.maz.com.core2.utills.getPrimaryFontColor
 import kotlin.jvm.internal.Lambda
 
-internal object InterstitialMetaDataActivityPrimaryFontColorClosure2 : Lambda<Int?>(0), Function0<Int?> {
-    override fun invoke(): Int? = CachingManager.getColor(getPrimaryFontColor())
+internal object InterstitialMetaDataActivityPrimaryFontColorClosure2 : Lambda<Int>(0), Function0<Int> {
+    override fun invoke(): Int = CachingManager.getColor(getPrimaryFontColor())
 }

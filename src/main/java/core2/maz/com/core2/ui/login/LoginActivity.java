@@ -1,0 +1,5 @@
+package core2.maz.com.core2.ui.login;
+// SCRATCH placeholder for a trial compile only (ui-login writes the real one); never committed
+public class LoginActivity extends androidx.appcompat.app.AppCompatActivity {
+
+}
