@@ -36,6 +36,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import com.maz.customLayouts.image.MazImageView
@@ -1298,8 +1299,8 @@ private fun subtitleMimeType(url: String): String {
 /**
  * Turns off the captions a stream carries in itself (the user has captions off and the item has none of its own).
  */
-fun disableEmbeddedNativeClosedCaption(trackSelector: DefaultTrackSelector?, context: Context?) {
-    trackSelector ?: return
+fun disableEmbeddedNativeClosedCaption(trackSelector: MappingTrackSelector?, context: Context?) {
+    if (trackSelector !is DefaultTrackSelector) return
     trackSelector.setParameters(trackSelector.buildUponParameters().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true))
 }
 

@@ -105,7 +105,7 @@ public class UiUtil {
                 .setOnDismissListener(dismissListener);
         if (isActivity) {
             builder.setNegativeButton(R.string.kCancel, (dialog, which) -> {
-                dialog.setOnDismissListener(null);
+                ((AlertDialog) dialog).setOnDismissListener(null);
                 activity.finish();
             });
         }

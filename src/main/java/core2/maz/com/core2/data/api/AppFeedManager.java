@@ -702,7 +702,7 @@ public class AppFeedManager {
         return menu;
     }
 
-    static void setCover(Menu menu, ArticleCoverModel cover) {
+    public static void setCover(Menu menu, ArticleCoverModel cover) {
         if (cover == null) return;
         menu.setImage(cover.getUrl());
         menu.setImageAltTag(cover.getImageAltTag());
@@ -714,7 +714,7 @@ public class AppFeedManager {
     /**
      * The fields every kind of item has.
      */
-    static void setBaseItem(Menu menu, BaseItemResponseModel item) {
+    public static void setBaseItem(Menu menu, BaseItemResponseModel item) {
         menu.setIdentifier(item.getIdentifier());
         menu.setCid(item.getCid());
         menu.setType(item.getType());

@@ -555,4 +555,15 @@ public class Menu extends Item {
     public void setExpires_at(long expires_at) {
         this.expires_at = expires_at;
     }
+
+    /** The card style ThemeUtils picked for this item in a patterned layout (0 before it picks one); not in the feed. */
+    private transient int patternType;
+
+    public int getPatternType() {
+        return patternType;
+    }
+
+    public void setPatternType(int patternType) {
+        this.patternType = patternType;
+    }
 }

@@ -436,7 +436,7 @@ public class AudioPlayerService extends Service implements Player.Listener {
                     return MediaSession.Callback.super.onMediaButtonEvent(session, controllerInfo, intent);
                 }
             }).build();
-            playerNotificationManager.setMediaSessionToken(mediaSession.getSessionCompatToken());
+            playerNotificationManager.setMediaSessionToken(mediaSession.getPlatformToken());
         }
     }
 

@@ -32,7 +32,7 @@ public class TvodConnectAPIClient {
     public static synchronized TvodConnectAPIRequest getRequest() {
         if (request == null) {
             request = (TvodConnectAPIRequest) MazConnectAPIClient.buildRetrofit(AppConstants.getTvodBaseUrl(), okHttpClient)
-                    .create(requestClass != null ? requestClass : TvodConnectAPIRequest.class);
+                    .create((Class<?>) (requestClass != null ? requestClass : TvodConnectAPIRequest.class));
         }
         return request;
     }

@@ -392,7 +392,7 @@ public abstract class BaseActivity extends BaseClass implements View.OnClickList
                 ArrayList<Menu> menu = AppUtils.isEmpty(menuList) ? new ArrayList<Menu>(menuItemList) : (ArrayList<Menu>) (Object) menuList;
 
                 if (CastingManager.getInstance().hasCasting()) {
-                    CastingManager.getInstance().loadRemoteMedia(mRemoteMediaCurrentPosition, menu, index, false, AppUtils.isEmpty(videoPlayTime) ?
+                    CastingManager.getInstance().loadRemoteMedia(mRemoteMediaCurrentPosition, (ArrayList) menu, index, false, AppUtils.isEmpty(videoPlayTime) ?
                             false : true);
                 }
                 return;

@@ -37,7 +37,7 @@ public class SubscriptionActivity extends BaseActivity {
                 if (getIntent().getExtras() != null) {
                     data.putExtras(getIntent().getExtras());
                 }
-                setResult(RESULT_OK, data);
+                SubscriptionActivity.this.setResult(RESULT_OK, data);
             }
         }
     };

@@ -485,7 +485,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         } else {
             isMenuLocked = mPurchaseHelper.isLocked(parentMenu);
         }
-        boolean isOptionExpires = isExpired(parentMenu, mPurchaseHelper);
+        boolean isOptionExpires = AppUtils.isExpired(parentMenu, mPurchaseHelper);
 
         if (!isMenuLocked || isOptionExpires) {
             for (int loop = 0; loop < newMenus.size(); loop++) {
@@ -1393,7 +1393,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
                     feedCountDown.cancel();
                     feedCountDown = null;
                 }
-                if (!isExpired(feedMenu, mPurchaseHelper)) {
+                if (!AppUtils.isExpired(feedMenu, mPurchaseHelper)) {
                     PersistentManager.setFeedUnLockedTime(feedMenu.getIdentifier(), String.valueOf(mPersistTime));
                 }
             }

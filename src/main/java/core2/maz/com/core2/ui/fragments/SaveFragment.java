@@ -35,6 +35,7 @@ import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.Feed;
 import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.data.model.MosaicArticleModel;
+import core2.maz.com.core2.data.model.ItemNAd;
 import core2.maz.com.core2.features.actionitems.save.SaveUtils;
 import core2.maz.com.core2.features.feedrefresh.RefreshModel;
 import core2.maz.com.core2.managers.MeteringManager;
@@ -151,7 +152,7 @@ public class SaveFragment extends ParentBaseFragment {
     private void setAdapter() {
 
         if (AppUtils.isEmpty(menus) || getActivity() == null) return;
-        ArrayList<Menu> listItems = new ArrayList<Menu>(menus);
+        ArrayList<ItemNAd> listItems = new ArrayList<ItemNAd>(menus);
         if (AppConfig.IS_STAGING) {
             String savedLayout = PersistentManager.getLayoutThemeOnStaging();
             if (!TextUtils.isEmpty(savedLayout) && !savedLayout.equalsIgnoreCase(getString(R.string.default_layout_theme)) && !"module".equalsIgnoreCase(layout)) {

@@ -26,4 +26,6 @@ public interface IWebView {
     SharedPreferences getSharedPreferenceObject(String key);
 
     void cropArticle();
+
+    void handleSaveAction();
 }

@@ -318,10 +318,10 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                                 menu1.getIdentifier());
                         menus = DfpAdUtils.hasDfpAd() && !isComingFromDeepLink &&
                                 parent != null && parent.isShowAd() ?
-                                AppUtils.getItemNAdList(menus) :
+                                (ArrayList) AppUtils.getItemNAdList(menus) :
                                 new ArrayList<>(menus);
 
-                        menus = AppUtils.getNoHeaderList(menus, position).getMenus();
+                        menus = AppUtils.getNoHeaderList((ArrayList) menus, position).getMenus();
                         position = MeteringManager.getPositionForMenu(menus, menu1.getIdentifier());
                         menu = menus.get(position);
                     } else if ((AppConstants.isBloomberg() && MeteringManager.isMeteringExist()
@@ -332,10 +332,10 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                         position = MeteringManager.getPositionForMenu(menuList,
                                 menu1.getIdentifier());
                         menuList = DfpAdUtils.hasDfpAd() && !isComingFromDeepLink && parent.isShowAd() ?
-                                AppUtils.getItemNAdList(menuList) :
+                                (ArrayList) AppUtils.getItemNAdList(menuList) :
                                 new ArrayList<>(menuList);
                         NoHeaderMenuList noHeaderMenuList = AppUtils.getNoHeaderList(
-                                menuList, position);
+                                (ArrayList) menuList, position);
                         ArrayList<Menu> mList = noHeaderMenuList.getMenus();
                         position -= noHeaderMenuList.getHeaderCount();
                         menus = MeteringManager.getPostListOfMenuItem(mList,
@@ -359,10 +359,10 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                         position = MeteringManager.getPositionForMenu(menus,
                                 menu1.getIdentifier());
                         menus = DfpAdUtils.hasDfpAd() && !isComingFromDeepLink && parent.isShowAd() ?
-                                AppUtils.getItemNAdList(menus) :
+                                (ArrayList) AppUtils.getItemNAdList(menus) :
                                 new ArrayList<>(menus);
 
-                        menus = AppUtils.getNoHeaderList(menus, position).getMenus();
+                        menus = AppUtils.getNoHeaderList((ArrayList) menus, position).getMenus();
                         position = MeteringManager.getPositionForMenu(menus, menu1.getIdentifier());
                         menu = menus.get(position);
                     }
@@ -1872,9 +1872,9 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                         Menu parent = AppFeedManager.getParent(menu1.getIdentifier());
                         ArrayList<Menu> listData = AppFeedManager.getMenus(parent.getIdentifier());
                         listData = DfpAdUtils.hasDfpAd() && !isComingFromDeepLink && parent.isShowAd() ?
-                                AppUtils.getItemNAdList(listData) :
+                                (ArrayList) AppUtils.getItemNAdList(listData) :
                                 new ArrayList<>(listData);
-                        ArrayList<Menu> menu2 = AppUtils.getNoHeaderList(listData, position).getMenus();
+                        ArrayList<Menu> menu2 = AppUtils.getNoHeaderList((ArrayList) listData, position).getMenus();
                         position = AppUtils.getPositionByIdentifierForMenus(menu2, identifier);
                         menus = MeteringManager.getPostListOfMenuItem(menu2, position);
                         menu = menus.get(position);
@@ -1912,9 +1912,9 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                     Menu parent = AppFeedManager.getParent(menu1.getIdentifier());
                     ArrayList<Menu> listData = AppFeedManager.getMenus(parent.getIdentifier());
                     menus = DfpAdUtils.hasDfpAd() && !isComingFromDeepLink && parent.isShowAd() ?
-                            AppUtils.getItemNAdList(listData) :
+                            (ArrayList) AppUtils.getItemNAdList(listData) :
                             new ArrayList<>(listData);
-                    menus = AppUtils.getNoHeaderList(menus, position).getMenus();
+                    menus = AppUtils.getNoHeaderList((ArrayList) menus, position).getMenus();
                     position = 0;
                     menu = menus.get(position);
                     if (menus != null && !menus.isEmpty()) {

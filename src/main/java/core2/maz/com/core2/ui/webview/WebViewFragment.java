@@ -38,6 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -253,7 +254,7 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
         rememberSpot = view.findViewById(R.id.webRememberSpot);
         container = view.findViewById(R.id.webLoader);
         if (container != null) {
-            container.setBaseAlpha(0.8f);
+            container.setShimmer(new Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.8f).build());
         }
         if (CachingManager.getAppFeed() != null) {
             rememberSpot.setBackgroundColor(CachingManager.getColor(CachingManager.getAppFeed().getSecondaryColor()));
@@ -869,7 +870,7 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress >= 75) {
-                container.stopShimmerAnimation();
+                container.stopShimmer();
                 mContentView.setVisibility(View.VISIBLE);
                 container.setVisibility(View.GONE);
 

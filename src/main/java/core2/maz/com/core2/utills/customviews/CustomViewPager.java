@@ -8,10 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * The article pager: paging can be switched off (while a gallery is open), and a swipe past the first or the last
- * page is reported to an OnSwipeOutListener.
+ * page is reported to an OnSwipeOutListener. While the article's web view is zoomed, a drag toward a side the web
+ * view can still scroll is left to the web view (the article page sets these three fields).
  */
 public class CustomViewPager extends ViewPager {
 
+    public boolean isWebViewZoomed;
+    public boolean webViewCanScrollLeft;
+    public boolean webViewCanScrollRight;
     private boolean pagingEnabled = true;
     private float startDragX;
     private OnSwipeOutListener onSwipeOutListener;
@@ -38,6 +42,10 @@ public class CustomViewPager extends ViewPager {
             return false;
         }
         checkSwipeOut(ev);
+        if (isWebViewZoomed && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && (ev.getX() > startDragX ? webViewCanScrollLeft : webViewCanScrollRight)) {
+            return false;
+        }
         return super.onInterceptTouchEvent(ev);
     }
 

@@ -23,7 +23,7 @@ public class BConnectAPIClient {
     public static synchronized BConnectAPIRequest getRequest() {
         if (request == null) {
             request = (BConnectAPIRequest) MazConnectAPIClient.buildRetrofit(AppConstants.getBConnectBaseUrl(), new OkHttpClient())
-                    .create(requestClass != null ? requestClass : BConnectAPIRequest.class);
+                    .create((Class<?>) (requestClass != null ? requestClass : BConnectAPIRequest.class));
         }
         return request;
     }

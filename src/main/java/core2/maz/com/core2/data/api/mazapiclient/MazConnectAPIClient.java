@@ -35,7 +35,7 @@ public class MazConnectAPIClient {
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .build())
-                    .create(requestClass != null ? requestClass : MazConnectAPIRequest.class);
+                    .create((Class<?>) (requestClass != null ? requestClass : MazConnectAPIRequest.class));
         }
         return request;
     }
