@@ -21,6 +21,8 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
 
     var activeTrackIds: LongArray? = null
 
+    private val loadedMetadataForwarder = LoadedMetadataForwarderC(this)
+
     fun collectTracks() {
         val mediaInfo = remoteMediaClient.mediaInfo
         val allTracks = mediaInfo?.mediaTracks
@@ -35,8 +37,15 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
         }
     }
 
+    /**
+     * The receiver loaded the media: its tracks can be matched with the player's.
+     */
+    fun onLoadSucceeded() {
+        collectTracks()
+    }
+
     fun addMetadataListener() {
-        player.addEventListener(PlayerEventTypes.LOADEDMETADATA, LoadedMetadataForwarderC(this))
+        player.addEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
     }
 
     private fun selectActiveTracks() {
@@ -85,13 +94,13 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
     }
 
     internal fun onLoadedMetadata(loadedMetadataEvent: LoadedMetadataEvent) {
-        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, LoadedMetadataForwarderB(this))
+        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
         val activeAudioTrack = audioTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
         val activeVideoTrack = videoTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
         val activeTextTrack = textTracks.firstOrNull { activeTrackIds?.contains(it.id) ?: false }
 
         val localAudioTracks = player.audioTracks.filter { it.language == activeAudioTrack?.language }
-        val audioTrack: PlayerMediaTrack? = when {
+        val audioTrack: PlayerMediaTrack<*>? = when {
             localAudioTracks.isEmpty() -> null
             localAudioTracks.size == 1 -> localAudioTracks.firstOrNull()
             else -> localAudioTracks.firstOrNull { it.label == activeAudioTrack?.name }
@@ -99,7 +108,7 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
         audioTrack?.isEnabled = true
 
         val localVideoTracks = player.videoTracks.filter { it.language == activeVideoTrack?.language }
-        val videoTrack: PlayerMediaTrack? = when {
+        val videoTrack: PlayerMediaTrack<*>? = when {
             localVideoTracks.isEmpty() -> null
             localVideoTracks.size == 1 -> localVideoTracks.firstOrNull()
             else -> localVideoTracks.firstOrNull { it.label == activeVideoTrack?.name }
@@ -116,6 +125,11 @@ internal class CastTrackManager(private val player: PlayerImpl, private val remo
     }
 
     fun removeMetadataListener() {
-        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, LoadedMetadataForwarderA(this))
+        player.removeEventListener(PlayerEventTypes.LOADEDMETADATA, loadedMetadataForwarder)
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshActiveTracks(manager: CastTrackManager) = manager.selectActiveTracks()
     }
 }
