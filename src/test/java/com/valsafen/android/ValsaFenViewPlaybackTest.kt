@@ -2,6 +2,7 @@ package com.valsafen.android
 
 import android.app.Activity
 import android.net.Uri
+import android.provider.Settings
 import android.os.Looper
 import com.valsafen.android.api.ValsaFenConfig
 import com.valsafen.android.api.ValsaFenView
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -30,6 +32,8 @@ class ValsaFenViewPlaybackTest {
 
     @Test
     fun playerDispatchesItsEventsToTheListenersUntilTheLicenceFails() {
+        // a device always has an id; the app's analytics read it when an activity starts
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val src = "http://127.0.0.1/videos/clip.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(src)), ShadowMediaPlayer.MediaInfo(60_000, 0))

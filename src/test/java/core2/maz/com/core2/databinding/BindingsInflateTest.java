@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import core2.maz.com.core2.R;
+import core2.maz.com.core2.data.cache.CachingManager;
+import core2.maz.com.core2.data.model.Feed;
 
 /**
  * Every binding class of databinding/ binds against its inflated layout under the app theme: a binding throws when a
@@ -33,6 +35,7 @@ public class BindingsInflateTest {
         String[] sources = new File("src/main/java/" + PACKAGE.replace('.', '/')).list((dir, name) -> name.endsWith("Binding.java"));
         assertTrue("no binding sources found", sources != null && sources.length > 0);
         Arrays.sort(sources);
+        CachingManager.setAppFeed(new Feed()); // the app inflates its screens once the feed is read; the CTA header reads it
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> failures = new ArrayList<>();
         for (String source : sources) {

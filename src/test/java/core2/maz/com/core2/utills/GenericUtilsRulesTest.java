@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -108,6 +110,8 @@ public class GenericUtilsRulesTest {
 
     @Test
     public void aLinkOpensInTheAppUnlessItAsksForTheBrowser() {
+        // a device always has an id; the app's analytics read it when an activity starts
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Menu link = new Menu();
         link.setIdentifier("link-1");
