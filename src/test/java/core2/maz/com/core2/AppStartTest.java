@@ -36,6 +36,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import localserver.LocalServer;
@@ -52,15 +53,23 @@ public class AppStartTest {
 
     private static final long TIMEOUT_MS = 30_000;
 
+    private static String[] savedServers;
+
+    /** Points the server settings at the local server (AppConfig read them once, when its class loaded). */
     @BeforeClass
     public static void startServer() throws Exception {
         int port = LocalServer.start(0, Paths.get(System.getProperty("localserver.data", "stubs/localserver/data")));
-        LocalServer.setAppProperties(port);
+        savedServers = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAdobeBaseUrl};
+        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = AppConfig.kBConnectBaseUrl = AppConfig.kAdobeBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
+        AppConfig.kBaseUrl = savedServers[0];
+        AppConfig.kTvodBaseUrl = savedServers[1];
+        AppConfig.kBConnectBaseUrl = savedServers[2];
+        AppConfig.kAdobeBaseUrl = savedServers[3];
     }
 
     @Test
