@@ -14,6 +14,7 @@ import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.Coroutine;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.Feed;
+import core2.maz.com.core2.features.apprate.AppRatePreference;
 import core2.maz.com.core2.features.onboarding.controller.OnBoardingManager;
 import core2.maz.com.core2.features.onboarding.model.OnboardingMetadata;
 import core2.maz.com.core2.features.onboarding.view.OnBoardingReactActivity;
@@ -41,6 +42,7 @@ public class SplashActivity extends AppCompatActivity implements Coroutine {
         setContentView(R.layout.splash_layout);
         loadingSpinner = findViewById(R.id.loadingSpinner);
         readDeepLink(getIntent());
+        AppRatePreference.autoIncrementLaunchCount(); // a launch, counted for the rating prompt (AppRate)
         showStoredSplash();
         new WriteLocaleFonts(this).execute();
         preExecute();
