@@ -47,15 +47,15 @@ object NpawWrapper {
     }
 
     @JvmStatic
-    fun getVideoOptions(menu: Menu, videoIdValue: String, episodeNumberValue: String): VideoOptions {
+    fun getVideoOptions(menu: Menu, videoIdValue: String?, episodeNumberValue: String?): VideoOptions {
         val options: VideoOptions = VideoOptions.Builder().build()
         options.title = menu.getTitle()
         options.contentId = menu.getIdentifier()
         options.contentType = if (menu.getCatalog() == null) "NA" else menu.getCatalog()
         options.contentGenre = if (menu.getGenre() == null) "NA" else menu.getGenre()
         val metaData = HashMap<String, String>()
-        metaData["videoId"] = if (AppUtils.isEmpty(videoIdValue)) "NA" else videoIdValue
-        metaData["episodeNumber"] = if (AppUtils.isEmpty(episodeNumberValue)) "NA" else episodeNumberValue
+        metaData["videoId"] = if (AppUtils.isEmpty(videoIdValue)) "NA" else videoIdValue!!
+        metaData["episodeNumber"] = if (AppUtils.isEmpty(episodeNumberValue)) "NA" else episodeNumberValue!!
         options.contentMetadata = metaData
         if ("live".equals(menu.type, ignoreCase = true)) {
             options.live = true

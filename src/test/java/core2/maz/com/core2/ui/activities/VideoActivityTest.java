@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Paths;
 
 import core2.maz.com.core2.R;
+import core2.maz.com.core2.application.MyApplication;
 import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.model.Menu;
@@ -41,12 +42,14 @@ public class VideoActivityTest {
 
     private static int port;
     private static String savedBaseUrl;
+    private static String savedNpawAccount;
     private MainActivity home;
 
     @BeforeClass
     public static void startServer() throws Exception {
         port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
         savedBaseUrl = AppConfig.kBaseUrl;
+        savedNpawAccount = AppConfig.npawAccountCode;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
     }
 
@@ -54,6 +57,7 @@ public class VideoActivityTest {
     public static void stopServer() {
         LocalServer.stop();
         AppConfig.kBaseUrl = savedBaseUrl;
+        AppConfig.npawAccountCode = savedNpawAccount;
     }
 
     @Before
@@ -61,6 +65,8 @@ public class VideoActivityTest {
         // a device always has an id; the app's analytics read it when an activity starts
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppFeedManager.refreshFeed(false);
+        // as on a device, the NPAW account of configuration.json (AppConfig was first read here before the app started)
+        AppConfig.npawAccountCode = MyApplication.configurationObject.getNpawAccountCode();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

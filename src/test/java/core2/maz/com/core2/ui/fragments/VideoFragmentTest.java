@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import core2.maz.com.core2.R;
+import core2.maz.com.core2.application.MyApplication;
 import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
@@ -34,11 +35,13 @@ import localserver.LocalServer;
 public class VideoFragmentTest {
 
     private static String savedBaseUrl;
+    private static String savedNpawAccount;
 
     @BeforeClass
     public static void startServer() throws Exception {
         int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
         savedBaseUrl = AppConfig.kBaseUrl;
+        savedNpawAccount = AppConfig.npawAccountCode;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
     }
 
@@ -46,6 +49,7 @@ public class VideoFragmentTest {
     public static void stopServer() {
         LocalServer.stop();
         AppConfig.kBaseUrl = savedBaseUrl;
+        AppConfig.npawAccountCode = savedNpawAccount;
     }
 
     @Test
@@ -53,6 +57,8 @@ public class VideoFragmentTest {
         // a device always has an id; the app's analytics read it when an activity starts
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppFeedManager.refreshFeed(false);
+        // as on a device, the NPAW account of configuration.json (AppConfig was first read here before the app started)
+        AppConfig.npawAccountCode = MyApplication.configurationObject.getNpawAccountCode();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
