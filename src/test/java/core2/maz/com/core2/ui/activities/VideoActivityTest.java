@@ -31,7 +31,6 @@ import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.features.usersync.RememberSpot;
-import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
 import localserver.LocalServer;
@@ -76,7 +75,7 @@ public class VideoActivityTest {
         Player player = player(video);
         assertEquals(AppConfig.kBaseUrl + "/media/clip.mp4", player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertNotEquals("it is prepared", Player.STATE_IDLE, player.getPlaybackState());
-        assertEquals("Test card clip", PersistentManager.getItemTitle());
+        assertTrue("it plays as soon as it can", player.getPlayWhenReady());
     }
 
     @Test
