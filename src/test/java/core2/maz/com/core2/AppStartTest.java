@@ -53,27 +53,34 @@ public class AppStartTest {
 
     private static final long TIMEOUT_MS = 30_000;
 
-    private static String[] savedServers;
+    private static int port;
 
-    /** Points the server settings at the local server (AppConfig read them once, when its class loaded). */
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get(System.getProperty("localserver.data", "stubs/localserver/data")));
-        savedServers = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAdobeBaseUrl};
-        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = AppConfig.kBConnectBaseUrl = AppConfig.kAdobeBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get(System.getProperty("localserver.data", "stubs/localserver/data")));
     }
 
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
-        AppConfig.kBaseUrl = savedServers[0];
-        AppConfig.kTvodBaseUrl = savedServers[1];
-        AppConfig.kBConnectBaseUrl = savedServers[2];
-        AppConfig.kAdobeBaseUrl = savedServers[3];
     }
 
     @Test
     public void fromTheLauncherTheHomeScreenShowsTheServedSectionsAndTheFirstSectionsItems() throws Exception {
+        // the server settings point at the local server (AppConfig read them once, when its class loaded)
+        String[] saved = {AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAdobeBaseUrl};
+        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = AppConfig.kBConnectBaseUrl = AppConfig.kAdobeBaseUrl = "http://127.0.0.1:" + port;
+        try {
+            startToTheHomeScreen();
+        } finally {
+            AppConfig.kBaseUrl = saved[0];
+            AppConfig.kTvodBaseUrl = saved[1];
+            AppConfig.kBConnectBaseUrl = saved[2];
+            AppConfig.kAdobeBaseUrl = saved[3];
+        }
+    }
+
+    private void startToTheHomeScreen() throws Exception {
         // a device always has an id; the app's analytics read it when a screen starts
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // on a device androidx.startup's provider (in the manifest) starts WorkManager; Robolectric starts no provider

@@ -47,9 +47,6 @@ public class VideoActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        savedBaseUrl = AppConfig.kBaseUrl;
-        savedNpawAccount = AppConfig.npawAccountCode;
-        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @AfterClass
@@ -61,10 +58,14 @@ public class VideoActivityTest {
 
     @Before
     public void openTheHomeScreen() throws Exception {
+        // the server setting points at the local server (AppConfig reads configuration.json once the app exists)
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        if (savedNpawAccount == null) savedNpawAccount = AppConfig.npawAccountCode;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
         // a device always has an id; the app's analytics read it when an activity starts
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppFeedManager.refreshFeed(false);
-        // as on a device, the NPAW account of configuration.json (AppConfig was first read here before the app started)
+        // as on a device, the NPAW account of configuration.json
         AppConfig.npawAccountCode = MyApplication.configurationObject.getNpawAccountCode();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

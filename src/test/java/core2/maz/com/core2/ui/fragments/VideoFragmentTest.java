@@ -12,6 +12,7 @@ import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,11 @@ public class VideoFragmentTest {
     private static String savedBaseUrl;
     private static String savedNpawAccount;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        savedBaseUrl = AppConfig.kBaseUrl;
-        savedNpawAccount = AppConfig.npawAccountCode;
-        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
@@ -52,12 +52,20 @@ public class VideoFragmentTest {
         AppConfig.npawAccountCode = savedNpawAccount;
     }
 
+    @Before
+    public void pointTheAppAtTheLocalServer() {
+        // the server setting points at the local server (AppConfig reads configuration.json once the app exists)
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        if (savedNpawAccount == null) savedNpawAccount = AppConfig.npawAccountCode;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+    }
+
     @Test
     public void theLiveItemPlaysTheServedStreamInItsTab() throws Exception {
         // a device always has an id; the app's analytics read it when an activity starts
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppFeedManager.refreshFeed(false);
-        // as on a device, the NPAW account of configuration.json (AppConfig was first read here before the app started)
+        // as on a device, the NPAW account of configuration.json
         AppConfig.npawAccountCode = MyApplication.configurationObject.getNpawAccountCode();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.viewPager.setCurrentItem(1, false);

@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +42,24 @@ public class PodCastFragmentTest {
     private static final int PODCASTS_TAB = 4;
     private static String savedBaseUrl;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        savedBaseUrl = AppConfig.kBaseUrl;
-        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
         AppConfig.kBaseUrl = savedBaseUrl;
+    }
+
+    @Before
+    public void pointTheAppAtTheLocalServer() {
+        // the server setting points at the local server (AppConfig reads configuration.json once the app exists)
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @Test
