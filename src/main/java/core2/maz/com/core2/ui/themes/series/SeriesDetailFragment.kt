@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import core2.maz.com.core2.data.api.AppFeedManager
 import core2.maz.com.core2.data.cache.CachingManager
@@ -13,6 +12,7 @@ import core2.maz.com.core2.databinding.FragmentSeriesDetailBinding
 import core2.maz.com.core2.databinding.LayoutSeriesDetailHeaderBinding
 import core2.maz.com.core2.features.actionitems.share.ShareUtils
 import core2.maz.com.core2.ui.activities.MainActivity
+import core2.maz.com.core2.ui.fragments.BaseFragment
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment
 import core2.maz.com.core2.ui.themes.series.adapter.SeriesSeasonPagerAdapter
 import core2.maz.com.core2.ui.themes.utilities.ThemeClickUtils
@@ -27,13 +27,13 @@ import core2.maz.com.core2.utills.navigateToPlayTrailer
 /**
  * The "series" layout: the series' cover, title and description over a tab a season, each season's episodes in
  * its page (RecyclerFragment in series mode). "Watch" plays the first episode of the first season, "Trailer" the
- * series' trailer, both after the cellular warning when the feed asks for it.
+ * series' trailer, both after the cellular warning when the feed asks for it. It is a BaseFragment: the season pages
+ * (RecyclerFragment) read their section from it and hand their clicks back to it (EventClickUtils, ThemeUtils).
  */
-class SeriesDetailFragment : Fragment() {
+class SeriesDetailFragment : BaseFragment() {
 
     var parent: Menu? = null
     private var seasons: ArrayList<Menu> = ArrayList()
-    private var sectionIdentifier = 0
     private var mazIdIdentifier = ""
     private var binding: FragmentSeriesDetailBinding? = null
 
