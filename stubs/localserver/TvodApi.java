@@ -323,8 +323,9 @@ final class TvodApi {
             Account account = user(request);
             if (account == null) return unauthorized();
             JsonObject item = server.catalog().byCid(request.group(1));
-            if (item == null || !account.downloads.contains(request.group(1)) || !isEntitled(account, item)) {
-                return LocalServer.error(403, "This item is not downloaded");
+            // the app asks for the address first, then tells of the download (POST /api/v1/downloads)
+            if (item == null || !UserSyncApi.isTrue(item, "allowDownload") || !isEntitled(account, item)) {
+                return LocalServer.error(403, "This item can't be downloaded");
             }
             String url = Catalog.string(item, "downloadUrl");
             JsonObject answer = new JsonObject();

@@ -12,7 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +34,33 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class MazReportingTest {
 
+    private static int port;
     private static String savedBaseUrl;
     private static boolean savedReporting;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+    }
+
+    /** After the app is created: AppConfig takes the configuration the app read when it is first used. */
+    @Before
+    public void pointTheAppAtTheServer() {
         savedBaseUrl = AppConfig.kBaseUrl;
         savedReporting = AppConfig.IS_MAZ_REPORTING;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
         AppConfig.IS_MAZ_REPORTING = true; // configuration.json's kEnableMazReporting
     }
 
+    @After
+    public void putTheSettingsBack() {
+        AppConfig.kBaseUrl = savedBaseUrl;
+        AppConfig.IS_MAZ_REPORTING = savedReporting;
+    }
+
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
-        AppConfig.kBaseUrl = savedBaseUrl;
-        AppConfig.IS_MAZ_REPORTING = savedReporting;
     }
 
     @Test

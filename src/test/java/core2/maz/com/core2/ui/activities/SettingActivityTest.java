@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +31,29 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    private static int port;
     private static String savedBaseUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+    }
+
+    /** After the app is created: AppConfig takes the configuration the app read when it is first used. */
+    @Before
+    public void pointTheAppAtTheServer() {
         savedBaseUrl = AppConfig.kBaseUrl;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+    }
+
+    @After
+    public void putTheSettingBack() {
+        AppConfig.kBaseUrl = savedBaseUrl;
     }
 
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
-        AppConfig.kBaseUrl = savedBaseUrl;
     }
 
     @Test

@@ -28,6 +28,7 @@ import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.features.epg.EPGVerticalFragment;
 import core2.maz.com.core2.ui.activities.MainActivity;
+import core2.maz.com.core2.ui.themes.downloads.DownloadsSectionFragment;
 import core2.maz.com.core2.ui.themes.grid.GridFragment;
 import core2.maz.com.core2.ui.themes.modular.ModularFragment;
 import core2.maz.com.core2.ui.themes.more.MoreFragment;
@@ -74,6 +75,7 @@ public class SectionLayoutTest {
         themes.put("epglist", EPGVerticalFragment.class);
         themes.put("search", SearchFragment.class);
         themes.put("StandardMenu", MoreFragment.class);
+        themes.put("download", DownloadsSectionFragment.class);
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int tab = 0; tab < CachingManager.getSections().size(); tab++) {
