@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +60,11 @@ public class LoginActivityTest {
     @Before
     public void loadTheFeed() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) { // on a device androidx.startup's provider starts it
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
         AppFeedManager.refreshFeed(false);
         PersistentManager.setIsGdprConsent(true); // given before; DataPrivacyActivityTest asks it
     }
@@ -87,6 +94,32 @@ public class LoginActivityTest {
         assertTrue(PersistentManager.isUserAuthenticationDone());
         assertEquals(registeredUser, PersistentManager.getUserId());
         assertFalse(PersistentManager.getAuthToken().isEmpty());
+    }
+
+    @Test
+    public void theCodeShownIsEnteredOnTheWebsiteAndThePollingSignsTheDeviceIn() throws Exception {
+        post("/user_sync/api/v2/app_users", "application/json", "{\"app_user\":{\"email\":\"tv@example.com\",\"password\":\"secret1\"}}");
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.linLay_web).performClick();
+        waitFor(() -> shownMessage().contains("/activate?code="));
+        String code = shownMessage().split("\n")[1];
+        assertFalse(PersistentManager.isUserAuthenticationDone());
+
+        post("/activate", "application/x-www-form-urlencoded", "code=" + code + "&email=tv%40example.com&password=secret1");
+        waitFor(login::isFinishing); // the next poll (every 5 s) gets the session
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(PersistentManager.isUserAuthenticationDone());
+        assertFalse(PersistentManager.getAuthToken().isEmpty());
+    }
+
+    /** What the user does outside the app: a call to the server. */
+    private static void post(String path, String type, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.kBaseUrl + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", type);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** The settings screen's log-in button, and the screen it starts. */
