@@ -216,7 +216,18 @@ public class SettingActivity extends BaseClass {
                             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                         }
                         if (success) {
-                            updateLoginViews();
+                            // the deleted user's session ends on the device too
+                            TvodApiManager.INSTANCE.logout(new OnApiSuccessListener() {
+                                @Override
+                                public void onSuccess() {
+                                    updateLoginViews();
+                                }
+
+                                @Override
+                                public void onError() {
+                                    updateLoginViews();
+                                }
+                            });
                             setResult(RESULT_OK);
                         }
                         return kotlin.Unit.INSTANCE;
