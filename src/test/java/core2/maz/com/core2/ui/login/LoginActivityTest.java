@@ -123,7 +123,7 @@ public class LoginActivityTest {
     }
 
     /** The settings screen's log-in button, and the screen it starts. */
-    static LoginActivity openLogin() {
+    public static LoginActivity openLogin() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.textViewSettingLogIn).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class LoginActivityTest {
     }
 
     /** Runs the main thread's work until the condition holds (the server answers on another thread). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
