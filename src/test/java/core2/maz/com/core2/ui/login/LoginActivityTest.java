@@ -138,7 +138,7 @@ public class LoginActivityTest {
     }
 
     /** The message of the last dialog shown, or "". */
-    static String shownMessage() {
+    public static String shownMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();

@@ -1,0 +1,76 @@
+package core2.maz.com.core2.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import core2.maz.com.core2.R;
+import core2.maz.com.core2.constants.AppConfig;
+import core2.maz.com.core2.data.api.AppFeedManager;
+import core2.maz.com.core2.managers.PersistentManager;
+import core2.maz.com.core2.ui.login.LoginActivityTest;
+import localserver.LocalServer;
+
+/**
+ * A Bloomberg subscriber's print (Terminal) subscription, sent to BConnect: this server can't check one and refuses
+ * it, and the app shows BConnect's answer and keeps no subscription.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BBAnywhereSubTest {
+
+    private static String[] saved;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+        saved = new String[]{AppConfig.kBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAppType};
+        AppConfig.kBaseUrl = AppConfig.kBConnectBaseUrl = "http://127.0.0.1:" + port;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+        AppConfig.kBaseUrl = saved[0];
+        AppConfig.kBConnectBaseUrl = saved[1];
+    }
+
+    @After
+    public void putBackTheAppType() {
+        AppConfig.kAppType = saved[2];
+    }
+
+    @Test
+    public void aTerminalSubscriptionBConnectRefusesShowsItsAnswer() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppConfig.kAppType = "bloomberg";
+        AppFeedManager.refreshFeed(false);
+        PersistentManager.setIsGdprConsent(true);
+
+        BBAnywhereSub screen = Robolectric.buildActivity(BBAnywhereSub.class, new Intent(RuntimeEnvironment.getApplication(), BBAnywhereSub.class)).setup().get();
+        ((TextView) screen.findViewById(R.id.anywhereEmail)).setText("terminal@example.com");
+        ((TextView) screen.findViewById(R.id.pin)).setText("12345678");
+        screen.findViewById(R.id.nextButton).performClick();
+        assertFalse("sent", screen.findViewById(R.id.nextButton).isEnabled());
+
+        LoginActivityTest.waitFor(() -> !LoginActivityTest.shownMessage().isEmpty());
+        assertEquals("This subscription could not be validated", LoginActivityTest.shownMessage());
+        assertTrue(screen.findViewById(R.id.nextButton).isEnabled());
+        assertFalse(screen.isFinishing());
+        assertFalse(PersistentManager.getPrintSubAllAccessValue());
+    }
+}
