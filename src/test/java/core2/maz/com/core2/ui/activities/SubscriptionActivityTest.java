@@ -65,7 +65,6 @@ public class SubscriptionActivityTest {
         PersistentManager.setIsGdprConsent(true);
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
-        LoginActivityTest.waitFor(() -> true);
         assertFalse(PurchaseHelper.getInstance().checkSubscriber());
         assertTrue(shadowOf(screen).getResultCode() != Activity.RESULT_OK);
 
