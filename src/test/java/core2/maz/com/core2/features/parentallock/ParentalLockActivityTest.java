@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,11 @@ public class ParentalLockActivityTest {
 
     private static String[] saved;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        saved = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl};
-        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
@@ -55,6 +56,13 @@ public class ParentalLockActivityTest {
         LocalServer.stop();
         AppConfig.kBaseUrl = saved[0];
         AppConfig.kTvodBaseUrl = saved[1];
+    }
+
+    @Before
+    public void pointTheAppAtTheLocalServer() {
+        // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
+        if (saved == null) saved = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl};
+        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @Test

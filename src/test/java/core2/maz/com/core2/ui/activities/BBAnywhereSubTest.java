@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,11 @@ public class BBAnywhereSubTest {
 
     private static String[] saved;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        saved = new String[]{AppConfig.kBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAppType};
-        AppConfig.kBaseUrl = AppConfig.kBConnectBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
@@ -52,6 +53,13 @@ public class BBAnywhereSubTest {
     @After
     public void putBackTheAppType() {
         AppConfig.kAppType = saved[2];
+    }
+
+    @Before
+    public void pointTheAppAtTheLocalServer() {
+        // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
+        if (saved == null) saved = new String[]{AppConfig.kBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAppType};
+        AppConfig.kBaseUrl = AppConfig.kBConnectBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @Test

@@ -44,11 +44,11 @@ public class SettingAccountTest {
 
     private static String[] saved;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        saved = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kAppType};
-        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
@@ -60,6 +60,9 @@ public class SettingAccountTest {
 
     @Before
     public void loadTheFeed() throws Exception {
+        // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
+        if (saved == null) saved = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kAppType};
+        AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = "http://127.0.0.1:" + port;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppFeedManager.refreshFeed(false);
     }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,17 +46,24 @@ public class SubscriptionActivityTest {
 
     private static String savedBaseUrl;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        savedBaseUrl = AppConfig.kBaseUrl;
-        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
         AppConfig.kBaseUrl = savedBaseUrl;
+    }
+
+    @Before
+    public void pointTheAppAtTheLocalServer() {
+        // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @Test

@@ -44,11 +44,11 @@ public class LoginActivityTest {
 
     private static String savedBaseUrl;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        savedBaseUrl = AppConfig.kBaseUrl;
-        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
@@ -59,6 +59,9 @@ public class LoginActivityTest {
 
     @Before
     public void loadTheFeed() throws Exception {
+        // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
