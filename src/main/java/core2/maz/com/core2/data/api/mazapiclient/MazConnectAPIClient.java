@@ -1,5 +1,8 @@
 package core2.maz.com.core2.data.api.mazapiclient;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import core2.maz.com.core2.constants.AppConstants;
 
 import java.util.concurrent.TimeUnit;
@@ -41,7 +44,9 @@ public class MazConnectAPIClient {
     }
 
     /**
-     * A Retrofit on a base URL, reading and writing the models with Gson (their field names are the JSON keys).
+     * A Retrofit on a base URL, reading and writing the models with Gson (their field names are the JSON keys),
+     * calling back on the main thread as Retrofit does on Android (the callbacks update views), also where it can't
+     * tell it runs on Android.
      */
     public static Retrofit buildRetrofit(String baseUrl, OkHttpClient okHttpClient) {
         if (baseUrl == null) {
@@ -51,6 +56,7 @@ public class MazConnectAPIClient {
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 }

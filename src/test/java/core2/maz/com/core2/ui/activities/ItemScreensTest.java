@@ -1,0 +1,123 @@
+package core2.maz.com.core2.ui.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import core2.maz.com.core2.R;
+import core2.maz.com.core2.constants.AppConfig;
+import core2.maz.com.core2.data.api.AppFeedManager;
+import core2.maz.com.core2.managers.FileManager;
+import core2.maz.com.core2.ui.fragments.BaseFragment;
+import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import localserver.LocalServer;
+
+/** The screens a link, an image and a PDF issue tapped in the home section open, on what the server serves. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ItemScreensTest {
+
+    private static int port;
+    private static String savedBaseUrl;
+    private MainActivity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+        AppConfig.kBaseUrl = savedBaseUrl;
+    }
+
+    @Before
+    public void openTheHomeScreenOnTheServedFeed() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        AppFeedManager.refreshFeed(false);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void aLinkOpensTheServedPageInTheInAppBrowser() {
+        WebActivity browser = open("link-1", WebActivity.class);
+        assertEquals(AppConfig.kBaseUrl + "/media/about.html", shadowOf(browser.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anImageShowsTheServedPicture() throws Exception {
+        ImageViewActivity viewer = open("image-1", ImageViewActivity.class);
+        ImageView picture = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            picture = viewer.findViewById(R.id.pager).findViewWithTag("myview0");
+            if (picture != null && picture.getDrawable() != null) break;
+        }
+        Drawable shown = picture.getDrawable();
+        assertNotNull("the picture is shown", shown);
+        // the served 320x180 picture, scaled to the screen
+        assertEquals(320 / 180f, shown.getIntrinsicWidth() / (float) shown.getIntrinsicHeight(), 0.01f);
+    }
+
+    /** Download only: under Robolectric the PDFView stand-in's PdfRenderer opens no page (its count stays 0), so the pages aren't checked. */
+    @Test
+    public void aPdfIssueDownloadsFromTheServerForTheViewer() throws Exception {
+        byte[] served = Files.readAllBytes(Paths.get("stubs/localserver/data/media/issue.pdf"));
+        File issue = new File(FileManager.getFolderOnExternalDirectory("Pdfs"), "pdf-1.pdf");
+        issue.delete();
+        open("pdf-1", PdfViewerActivity.class);
+        for (long deadline = System.currentTimeMillis() + 10_000; issue.length() < served.length && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(served, Files.readAllBytes(issue.toPath()));
+    }
+
+    /** Taps the item in the first tab as its list does and opens the screen it starts. */
+    private <T extends Activity> T open(String identifier, Class<T> screen) {
+        home.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerFragment) firstTab()).onClickMenuItem(0, identifier, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    private Fragment firstTab() {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && ((BaseFragment) fragment).sectionIdentifier == 0) {
+                return fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+            }
+        }
+        throw new AssertionError("no first tab");
+    }
+}
