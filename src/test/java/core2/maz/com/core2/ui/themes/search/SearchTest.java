@@ -15,6 +15,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +45,11 @@ public class SearchTest {
 
     private static String[] savedServers;
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
-        savedServers = new String[]{AppConfig.kBaseUrl, AppConfig.kBConnectBaseUrl};
-        AppConfig.kBaseUrl = AppConfig.kBConnectBaseUrl = "http://127.0.0.1:" + port;
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
     }
 
     @AfterClass
@@ -56,6 +57,13 @@ public class SearchTest {
         LocalServer.stop();
         AppConfig.kBaseUrl = savedServers[0];
         AppConfig.kBConnectBaseUrl = savedServers[1];
+    }
+
+    @Before
+    public void pointTheAppAtTheLocalServer() {
+        // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
+        if (savedServers == null) savedServers = new String[]{AppConfig.kBaseUrl, AppConfig.kBConnectBaseUrl};
+        AppConfig.kBaseUrl = AppConfig.kBConnectBaseUrl = "http://127.0.0.1:" + port;
     }
 
     @Test
