@@ -94,7 +94,7 @@ public class TvodPurchaseTest {
         ThemeClickUtils.onRowClickedEvent(home, item, 0, AppFeedManager.getMenus("videos"), null, false, false, false, null, 0, null, false, false, false);
         InterstitialActivity interstitial = Robolectric.buildActivity(InterstitialActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
-        assertEquals("Buy $9.99", text(interstitial, R.id.tvodBundleTierSingleViewText));
+        assertEquals("Buy $9.99", ((TextView) interstitial.findViewById(R.id.tvodBundleTierSingleViewText)).getText().toString());
         assertEquals(View.GONE, interstitial.findViewById(R.id.relLayPlay).getVisibility());
 
         interstitial.findViewById(R.id.tvodLLMorePurchaseOptions).performClick();
@@ -130,13 +130,8 @@ public class TvodPurchaseTest {
     }
 
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(40);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void texts(View view, List<String> texts) {
@@ -153,9 +148,7 @@ public class TvodPurchaseTest {
         if (token != null) call.setRequestProperty("Authorization", "Bearer " + token);
         if (body != null) {
             call.setDoOutput(true);
-            try (OutputStream out = call.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
+            try (OutputStream out = call.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
         }
         try (InputStream in = call.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
