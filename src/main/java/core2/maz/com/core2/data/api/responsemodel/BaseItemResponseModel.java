@@ -1,5 +1,6 @@
 package core2.maz.com.core2.data.api.responsemodel;
 
+import core2.maz.com.core2.constants.AppConstants;
 import core2.maz.com.core2.data.model.Item;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class BaseItemResponseModel implements Serializable {
     private boolean locked;
     private boolean shareable;
     private String shareLinkUrl;
-    private boolean showAd;
-    private boolean showVideoAd;
+    private boolean showAd = true;
+    private boolean showVideoAd = !AppConstants.isTvodApp();
     private boolean showVideoDownload;
     private boolean allowDownload;
     private String bannerId;
