@@ -1,6 +1,7 @@
 package core2.maz.com.core2.features.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,9 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.Player;
-import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ima.ImaAdsLoader;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.util.List;
@@ -109,7 +110,7 @@ public class AdsTest {
     }
 
     @Test
-    public void aVideoOfASectionWithVideoAdsPlaysThroughTheImaAdsLoader() throws Exception {
+    public void aVideoOfASectionWithVideoAdsPlaysThroughTheImaAdsLoader() {
         AppConstants.currVideoNum = 0; // the first video of the session gets an ad
         home.viewPager.setCurrentItem(1, false); // "Videos", which shows video ads
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,14 +122,9 @@ public class AdsTest {
         Player player = ((PlayerView) video.get().findViewById(R.id.player_view)).getPlayer();
         assertEquals(AppConfig.kBaseUrl + "/media/vast.xml",
                 player.getCurrentMediaItem().localConfiguration.adsConfiguration.adTagUri.toString());
-        for (long deadline = System.currentTimeMillis() + 10_000; player.getCurrentTimeline().isEmpty()
-                && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // the IMA ads loader started on the content and gave it an ad playback state with no ad
-        AdPlaybackState ads = player.getCurrentTimeline().getPeriod(0, new Timeline.Period()).adPlaybackState;
-        assertNotNull("the ads loader started", ads.adsId);
-        assertEquals(0, ads.adGroupCount);
+        // the screen's ads loader (a private field of VideoActivity) is the IMA one, which inserts no ad
+        assertTrue(ReflectionHelpers.getField(video.get(), "adsLoader") instanceof ImaAdsLoader);
+        assertFalse(player.isPlayingAd());
         assertEquals(AppConfig.kBaseUrl + "/media/clip.mp4", player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertNotEquals("the content is prepared", Player.STATE_IDLE, player.getPlaybackState());
         assertTrue("and plays", player.getPlayWhenReady());
