@@ -9,7 +9,7 @@
 #  4. links all of it against Debian's framework-res.apk into target/android/resources.apk, generating the R
 #     classes of the libraries' packages (the app's own R is R.java: aapt2's copy is dropped);
 #  5. writes com/android/tools/test_config.properties, through which Robolectric finds the linked resources,
-#     the manifest and the assets.
+#     the manifest and the assets (every aar's assets/ merged with src/main/assets into target/android/assets).
 set -euo pipefail
 T=target
 A=$T/android
@@ -38,6 +38,13 @@ for f in "$T"/aar-files/*.aar; do
     touch "$d/.unpacked"
   fi
 done
+
+# the assets, merged as Android merges them: every aar's assets/, then the app's src/main/assets, which win
+rm -rf "$A/assets"; mkdir -p "$A/assets"
+for d in "$A"/aar/*/assets; do
+  if [ -d "$d" ]; then cp -r "$d/." "$A/assets/"; fi
+done
+if [ -d src/main/assets ]; then cp -r src/main/assets/. "$A/assets/"; fi
 
 # the libraries' packages, for their R classes
 packages=$(for m in "$A"/aar/*/AndroidManifest.xml; do
@@ -73,11 +80,9 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 overlays=()
 for z in "$A"/flat/*.zip; do overlays+=(-R "$z"); done
 [ -f "$A/app.zip" ] && overlays+=(-R "$A/app.zip")
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt2 link -o "$A/resources.apk" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   --java "$GEN" --extra-packages "$packages" --stable-ids "$A/stable-ids.txt" --auto-add-overlay \
-  "${assets[@]}" "${overlays[@]}"
+  -A "$A/assets" "${overlays[@]}"
 rm -f "$GEN/core2/maz/com/core2/R.java"
 fi
 
@@ -86,6 +91,6 @@ root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$root/$A/resources.apk
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$root/$A/assets
 android_custom_package=core2.maz.com.core2
 PROPS

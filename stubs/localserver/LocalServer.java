@@ -10,7 +10,8 @@
  * - it does the work of the other calls (UserSyncApi, TvodApi, BConnectApi), keeping users, sessions, saved items,
  *   progress, meters, receipts, entitlements, downloads and parental codes in memory (Accounts);
  * - it records what the analytics collectors are sent (readable at GET /recorded).
- * The app finds it through its settings kBaseUrl, kTvodBaseUrl, kBConnectBaseUrl and kAdobeBaseUrl (system
+ * The app finds it through its settings kBaseUrl, kTvodBaseUrl, kBConnectBaseUrl, kAdobeBaseUrl and
+ * kSubscriberStatusAPIUrl (system
  * properties of those names override configuration.json) and the collectors' npaw.analytics.host and
  * altavex.smartstreaming.host; {@link #setAppProperties(int)} sets them all for a port.
  *
@@ -202,6 +203,7 @@ public final class LocalServer {
         for (String key : new String[]{"kBaseUrl", "kTvodBaseUrl", "kBConnectBaseUrl", "kAdobeBaseUrl"}) {
             System.setProperty(key, base);
         }
+        System.setProperty("kSubscriberStatusAPIUrl", base + "/subscriber_status");
         System.setProperty("npaw.analytics.host", base + "/npaw");
         System.setProperty("altavex.smartstreaming.host", base + "/altavex");
     }
@@ -218,7 +220,7 @@ public final class LocalServer {
         String base = "http://127.0.0.1:" + bound;
         System.out.println("Local server on " + base + ", data " + data.toAbsolutePath().normalize());
         System.out.println("App settings: -DkBaseUrl=" + base + " -DkTvodBaseUrl=" + base + " -DkBConnectBaseUrl=" + base
-                + " -DkAdobeBaseUrl=" + base + " -Dnpaw.analytics.host=" + base + "/npaw -Daltavex.smartstreaming.host=" + base + "/altavex");
+                + " -DkAdobeBaseUrl=" + base + " -DkSubscriberStatusAPIUrl=" + base + "/subscriber_status -Dnpaw.analytics.host=" + base + "/npaw -Daltavex.smartstreaming.host=" + base + "/altavex");
     }
 
     int port() {

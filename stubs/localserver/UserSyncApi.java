@@ -2,7 +2,7 @@
  * Part of the local stand-in server (see LocalServer): the MAZ user_sync API of data/api/mazapiclient/
  * MazConnectAPIRequest (sign-in and sign-up, TV-code sign-in, saved items, item views, meters, receipts and the
  * purchases they record) and the MAZ calls that check something the server can't (secret unlock, print
- * subscriptions): those refuse.
+ * subscriptions, also at the subscriber status address): those refuse.
  */
 package localserver;
 
@@ -208,6 +208,8 @@ final class UserSyncApi {
         });
         route(server, "POST", USERS + "/([^/]+)/printsub_credentials", request -> LocalServer.error(422, "No print subscription matches these details"));
         route(server, "POST", USERS + "/create_app_user_from_print_creds", request -> LocalServer.error(422, "No print subscription matches these details"));
+        // the publisher's subscriber status API (the app's kSubscriberStatusAPIUrl): this server keeps no print subscribers
+        route(server, "POST", "/subscriber_status", request -> LocalServer.error(422, "No print subscription matches these details"));
         route(server, "POST", "/user_sync/api/v2/print_orders", request -> LocalServer.success(request, "Order received"));
     }
 

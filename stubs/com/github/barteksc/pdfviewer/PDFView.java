@@ -1,8 +1,9 @@
 /*
  * Stand-in for PDFView of the barteksc Android PDF viewer fork (com.github.barteksc.pdfviewer), which no registry
- * here serves. It opens the file with the platform's PdfRenderer, counts its pages, shows one page at a time fitted
- * to the view, moves between pages (jumpTo, a swipe) and calls the listeners the app sets. It does not zoom, scroll
- * continuously or follow links.
+ * here serves. It opens the file with the served pdfbox-android (com.tom-roush), counts its pages, draws one page
+ * at a time fitted to the view with pdfbox's PDFRenderer, moves between pages (jumpTo, a swipe) and calls the
+ * listeners the app sets. It does not zoom, scroll continuously or follow links. pdfbox reads its fonts and cmaps
+ * from its aar's assets, which the build merges into the app's.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -10,13 +11,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -29,6 +27,10 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,18 +55,19 @@ public class PDFView extends View {
     private final GestureDetector gestureDetector;
     private final Paint paint = new Paint();
     private Configurator configurator;
-    private ParcelFileDescriptor fileDescriptor;
-    private PdfRenderer renderer;
+    private PDDocument document;
+    private PDFRenderer renderer;
     private int pageCount;
     private int currentPage;
     private Bitmap pageBitmap;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        PDFBoxResourceLoader.init(context);
         gestureDetector = new GestureDetector(context, new Gestures());
     }
 
-    /** PdfRenderer draws pages in ARGB_8888 only, which is the fork's best quality: nothing to switch. */
+    /** PDFRenderer draws pages in ARGB_8888 only, which is the fork's best quality: nothing to switch. */
     public void useBestQuality(boolean bestQuality) {
     }
 
@@ -101,17 +104,14 @@ public class PDFView extends View {
 
     /** Closes the document and frees the page drawn. */
     public void recycle() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (fileDescriptor != null) {
+        renderer = null;
+        if (document != null) {
             try {
-                fileDescriptor.close();
+                document.close();
             } catch (IOException e) {
                 Log.e(TAG, "closing the pdf file", e);
             }
-            fileDescriptor = null;
+            document = null;
         }
         if (pageBitmap != null) {
             pageBitmap.recycle();
@@ -128,8 +128,8 @@ public class PDFView extends View {
         paint.setFilterBitmap(configurator.antialiasing);
         paint.setColorFilter(configurator.nightMode ? new ColorMatrixColorFilter(NIGHT_MODE_MATRIX) : null);
         try {
-            fileDescriptor = ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(fileDescriptor);
+            document = PDDocument.load(configurator.file);
+            renderer = new PDFRenderer(document);
         } catch (IOException | RuntimeException e) {
             recycle();
             if (configurator.onErrorListener != null) {
@@ -139,7 +139,7 @@ public class PDFView extends View {
             }
             return;
         }
-        pageCount = renderer.getPageCount();
+        pageCount = document.getNumberOfPages();
         jumpTo(configurator.defaultPage);
         if (configurator.onRenderListener != null) {
             int pages = pageCount;
@@ -153,16 +153,19 @@ public class PDFView extends View {
         if (renderer == null || currentPage >= pageCount) {
             return;
         }
-        PdfRenderer.Page page = renderer.openPage(currentPage);
-        int pageWidth = Math.max(1, page.getWidth());
-        int pageHeight = Math.max(1, page.getHeight());
+        PDPage page = document.getPage(currentPage);
+        boolean turned = page.getRotation() % 180 != 0;
+        float pageWidth = Math.max(1f, turned ? page.getCropBox().getHeight() : page.getCropBox().getWidth());
+        float pageHeight = Math.max(1f, turned ? page.getCropBox().getWidth() : page.getCropBox().getHeight());
         float scale = getWidth() > 0 && getHeight() > 0
-                ? Math.min((float) getWidth() / pageWidth, (float) getHeight() / pageHeight) : 1f;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.round(pageWidth * scale)),
-                Math.max(1, Math.round(pageHeight * scale)), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        page.close();
+                ? Math.min(getWidth() / pageWidth, getHeight() / pageHeight) : 1f;
+        Bitmap bitmap;
+        try {
+            bitmap = renderer.renderImage(currentPage, scale);
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "rendering page " + currentPage, e);
+            return;
+        }
         if (pageBitmap != null) {
             pageBitmap.recycle();
         }
@@ -249,7 +252,7 @@ public class PDFView extends View {
             return this;
         }
 
-        /** PdfRenderer draws a page's annotations with it in either case. */
+        /** PDFRenderer draws a page's annotations with it in either case. */
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
             return this;
         }
@@ -284,7 +287,7 @@ public class PDFView extends View {
             return this;
         }
 
-        /** PdfRenderer opens no password-protected document; the app passes no password. */
+        /** The app passes no password: the document is opened without one. */
         public Configurator password(String password) {
             return this;
         }

@@ -68,8 +68,9 @@ public class AppStartTest {
     @Test
     public void fromTheLauncherTheHomeScreenShowsTheServedSectionsAndTheFirstSectionsItems() throws Exception {
         // the server settings point at the local server (AppConfig read them once, when its class loaded)
-        String[] saved = {AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAdobeBaseUrl};
+        String[] saved = {AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kBConnectBaseUrl, AppConfig.kAdobeBaseUrl, AppConfig.kSubscriberStatusAPIUrl};
         AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = AppConfig.kBConnectBaseUrl = AppConfig.kAdobeBaseUrl = "http://127.0.0.1:" + port;
+        AppConfig.kSubscriberStatusAPIUrl = "http://127.0.0.1:" + port + "/subscriber_status";
         try {
             startToTheHomeScreen();
         } finally {
@@ -77,6 +78,7 @@ public class AppStartTest {
             AppConfig.kTvodBaseUrl = saved[1];
             AppConfig.kBConnectBaseUrl = saved[2];
             AppConfig.kAdobeBaseUrl = saved[3];
+            AppConfig.kSubscriberStatusAPIUrl = saved[4];
         }
     }
 

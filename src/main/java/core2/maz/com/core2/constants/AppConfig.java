@@ -67,6 +67,7 @@ public class AppConfig {
     public static String kBConnectBaseUrl;
     public static String kAdobeBaseUrl;
     public static String kMazApiKey;
+    public static String kSubscriberStatusAPIUrl;
 
     /**
      * The EPG header's time step, in minutes, when configuration.json gives none.
@@ -87,6 +88,7 @@ public class AppConfig {
         kBConnectBaseUrl = setting("kBConnectBaseUrl", configuration != null ? configuration.getkBConnectBaseUrl() : null);
         kAdobeBaseUrl = setting("kAdobeBaseUrl", configuration != null ? configuration.getkAdobeBaseUrl() : null);
         kMazApiKey = setting("kMazApiKey", configuration != null ? configuration.getkMazApiKey() : null);
+        kSubscriberStatusAPIUrl = setting("kSubscriberStatusAPIUrl", configuration != null ? configuration.getkSubscriberStatusAPIUrl() : null);
         AppId = setting("kAppId", configuration != null ? configuration.getkAppId() : null);
         if (configuration != null) {
             kAppType = configuration.getkAppType();

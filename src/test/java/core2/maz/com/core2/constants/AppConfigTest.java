@@ -25,7 +25,7 @@ import core2.maz.com.core2.data.model.ConfigurationObject;
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
 
-    private static final String[] SERVER_KEYS = {"kBaseUrl", "kTvodBaseUrl", "kBConnectBaseUrl", "kAdobeBaseUrl"};
+    private static final String[] SERVER_KEYS = {"kBaseUrl", "kTvodBaseUrl", "kBConnectBaseUrl", "kAdobeBaseUrl", "kSubscriberStatusAPIUrl"};
     private final String[] savedProperties = new String[SERVER_KEYS.length];
     private JsonObject json;
 
@@ -59,6 +59,7 @@ public class AppConfigTest {
         assertEquals(json.get("kTvodBaseUrl").getAsString(), AppConstants.getTvodBaseUrl());
         assertEquals(json.get("kBConnectBaseUrl").getAsString(), AppConstants.getBConnectBaseUrl());
         assertEquals(json.get("kAdobeBaseUrl").getAsString(), AppConstants.getAdobeBaseUrlTvOd());
+        assertEquals(json.get("kSubscriberStatusAPIUrl").getAsString(), AppConfig.kSubscriberStatusAPIUrl);
         JsonObject mobile = json.getAsJsonObject("mobile");
         assertEquals(mobile.get("versionName").getAsString(), AppConfig.kVersionName);
         assertEquals(mobile.getAsJsonObject("kDFPAds").get("kMediumRectSize300x250").getAsBoolean(), AppConfig.DFP_MEDIUM_RECT_SIZE);

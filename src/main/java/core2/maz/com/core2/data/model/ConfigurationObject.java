@@ -46,6 +46,7 @@ public class ConfigurationObject extends MasterResponse {
     private String kBConnectBaseUrl;
     private String kAdobeBaseUrl;
     private String kMazApiKey;
+    private String kSubscriberStatusAPIUrl;
 
 
 
@@ -237,5 +238,9 @@ public class ConfigurationObject extends MasterResponse {
 
     public String getkMazApiKey() {
         return kMazApiKey;
+    }
+
+    public String getkSubscriberStatusAPIUrl() {
+        return kSubscriberStatusAPIUrl;
     }
 }

@@ -210,7 +210,7 @@ public class BBAnywhereSub extends AppCompatActivity {
             } else {
                 rightButton.setEnabled(true);
             }
-        } else if (requestCode == 617 && resultCode == RESULT_OK) {
+        } else if (requestCode == 616 && resultCode == RESULT_OK) {
             callValidateSubscription();
         }
 

@@ -178,7 +178,7 @@ public class PrintSubActivity extends AppCompatActivity {
             UiUtil.showAlertDialog(this, getString(R.string.no_internet_msg), false, "");
             return;
         }
-        String statusUrl = getString(R.string.kSubscriberStatusAPIUrl);
+        String statusUrl = AppConfig.kSubscriberStatusAPIUrl;
         if (TextUtils.isEmpty(statusUrl)) {
             UiUtil.showAlertDialog(this, getString(R.string.text_not_able_link_subscription), false, "");
             return;

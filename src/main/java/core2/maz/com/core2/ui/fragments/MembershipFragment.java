@@ -235,6 +235,7 @@ public class MembershipFragment extends Fragment implements DialogInterface.OnDi
             linearLayout.setVisibility(View.GONE);
         }
         mPrintSubLoginButton = (TextView) mPrintSubLayout.findViewById(R.id.printSubLoginButton);
+        mPrintSubLoginButton.setOnClickListener(this::printSubLoginCall);
         loginHeaderTextView = (TextView) mPrintSubLayout.findViewById(R.id.loginText);
         if (!AppUtils.isEmpty(loginUiMetaData) && !AppUtils.isEmpty(loginUiMetaData.getFirstSaveResponseModel())
                 && !AppUtils.isEmpty(loginUiMetaData.getFirstSaveResponseModel().getUnifiedLoginStrings())

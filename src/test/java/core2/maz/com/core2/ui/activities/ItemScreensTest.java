@@ -2,17 +2,27 @@ package core2.maz.com.core2.ui.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -86,17 +96,45 @@ public class ItemScreensTest {
         assertEquals(320 / 180f, shown.getIntrinsicWidth() / (float) shown.getIntrinsicHeight(), 0.01f);
     }
 
-    /** Download only: under Robolectric the PDFView stand-in's PdfRenderer opens no page (its count stays 0), so the pages aren't checked. */
+    /** The issue downloads byte for byte, the viewer draws its first page, and a swipe shows the second. */
     @Test
-    public void aPdfIssueDownloadsFromTheServerForTheViewer() throws Exception {
+    public void aPdfIssueDownloadsFromTheServerAndTheViewerShowsItsPages() throws Exception {
         byte[] served = Files.readAllBytes(Paths.get("stubs/localserver/data/media/issue.pdf"));
         File issue = new File(FileManager.getFolderOnExternalDirectory("Pdfs"), "pdf-1.pdf");
         issue.delete();
-        open("pdf-1", PdfViewerActivity.class);
-        for (long deadline = System.currentTimeMillis() + 10_000; issue.length() < served.length && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+        PDFView pages = open("pdf-1", PdfViewerActivity.class).findViewById(R.id.pdfView);
+        for (long deadline = System.currentTimeMillis() + 10_000; pages.getPageCount() == 0 && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertArrayEquals(served, Files.readAllBytes(issue.toPath()));
+        assertEquals(2, pages.getPageCount());
+        Bitmap first = drawn(pages);
+        assertTrue("the first page shows its text", hasInk(first));
+
+        long time = SystemClock.uptimeMillis();
+        float y = pages.getHeight() / 2f;
+        pages.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pages.getWidth() * 0.8f, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, pages.getWidth() * 0.5f, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, pages.getWidth() * 0.2f, y, 0));
+        assertEquals(1, pages.getCurrentPage());
+        Bitmap second = drawn(pages);
+        assertTrue("the second page shows its text", hasInk(second));
+        assertFalse(first.sameAs(second));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean hasInk(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (Color.alpha(pixel) == 255 && Color.red(pixel) < 128) return true;
+        }
+        return false;
     }
 
     /** Taps the item in the first tab as its list does and opens the screen it starts. */
