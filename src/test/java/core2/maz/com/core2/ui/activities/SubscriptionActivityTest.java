@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,12 +41,13 @@ import localserver.LocalServer;
 
 /**
  * The subscription screen: the store stand-in answers unpaid, so nothing unlocks; a subscription the store recorded
- * for the user (the test's own call) unlocks once the user signs in and the app reads the user's purchases.
+ * for the user (the test's own call) unlocks once the user signs in and the app reads the user's purchases. Its print
+ * log-in button leads to the print subscriber screen, which asks the subscriber status address (the local server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
 
-    private static String savedBaseUrl;
+    private static String[] saved;
 
     private static int port;
 
@@ -56,14 +59,21 @@ public class SubscriptionActivityTest {
     @AfterClass
     public static void stopServer() {
         LocalServer.stop();
-        AppConfig.kBaseUrl = savedBaseUrl;
+        AppConfig.kBaseUrl = saved[0];
+        AppConfig.kSubscriberStatusAPIUrl = saved[1];
+    }
+
+    @After
+    public void putBackTheAppType() {
+        AppConfig.kAppType = saved[2];
     }
 
     @Before
     public void pointTheAppAtTheLocalServer() {
         // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
-        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        if (saved == null) saved = new String[]{AppConfig.kBaseUrl, AppConfig.kSubscriberStatusAPIUrl, AppConfig.kAppType};
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        AppConfig.kSubscriberStatusAPIUrl = AppConfig.kBaseUrl + "/subscriber_status";
     }
 
     @Test
@@ -87,6 +97,29 @@ public class SubscriptionActivityTest {
         login.findViewById(R.id.textViewLogInWithEmail).performClick();
         LoginActivityTest.waitFor(() -> PurchaseHelper.getInstance().checkSubscriber());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void thePrintLogInSendsTheCredentialsToTheSubscriberStatusAddressAndShowsItsAnswer() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppConfig.kAppType = "bloomberg";
+        AppFeedManager.refreshFeed(false);
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
+        View printLogIn = screen.findViewById(R.id.printSubLoginButton);
+        assertTrue(printLogIn.isShown());
+        printLogIn.performClick();
+        Activity existing = Robolectric.buildActivity(BloombergExistingSubscriberActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        existing.findViewById(R.id.type1).performClick();
+        PrintSubActivity print = Robolectric.buildActivity(PrintSubActivity.class, shadowOf(existing).getNextStartedActivity()).setup().get();
+        ((TextView) print.findViewById(R.id.accNum)).setText("A-1001");
+        ((TextView) print.findViewById(R.id.zipCode1)).setText("10001");
+        print.findViewById(R.id.printSubRightButton).performClick();
+
+        LoginActivityTest.waitFor(() -> !LoginActivityTest.shownMessage().isEmpty());
+        assertEquals("No print subscription matches these details", LoginActivityTest.shownMessage());
+        assertFalse(print.isFinishing());
+        assertFalse(PurchaseHelper.getInstance().isPrintSubActive());
     }
 
     private static String post(String path, String body) throws Exception {
