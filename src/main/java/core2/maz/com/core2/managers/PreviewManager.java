@@ -22,6 +22,7 @@ import com.valsafen.android.api.event.player.ErrorEvent;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.event.player.PlayingEvent;
 
+import core2.maz.com.core2.ui.activities.ValsaFenActivity;
 import core2.maz.com.core2.utills.GenericUtilsKt;
 
 /**
@@ -121,7 +122,7 @@ public class PreviewManager {
         valsaFenPlayer.addEventListener(PlayerEventTypes.PLAYING, valsaFenPlayingListener);
         valsaFenPlayer.addEventListener(PlayerEventTypes.ENDED, valsaFenEndedListener);
         valsaFenPlayer.addEventListener(PlayerEventTypes.ERROR, valsaFenErrorListener);
-        valsaFenPlayer.setSrc(contentUrl);
+        valsaFenPlayer.setSource(ValsaFenActivity.sourceOf(contentUrl));
         valsaFenPlayer.play();
     }
 

@@ -1,5 +1,6 @@
 package core2.maz.com.core2.ui.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -21,6 +22,12 @@ import com.valsafen.android.api.event.player.PlayEvent;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.event.player.TimeUpdateEvent;
 import com.valsafen.android.api.player.Player;
+import com.valsafen.android.api.source.SourceDescription;
+import com.valsafen.android.api.source.SourceType;
+import com.valsafen.android.api.source.TypedSource;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import core2.maz.com.core2.R;
 import core2.maz.com.core2.data.model.Menu;
@@ -79,12 +86,34 @@ public class ValsaFenActivity extends BaseActivity {
         player.addEventListener(PlayerEventTypes.PAUSE, pauseListener);
         player.addEventListener(PlayerEventTypes.ENDED, endedListener);
         player.addEventListener(PlayerEventTypes.ERROR, errorListener);
-        player.setSrc(url);
+        player.setSource(sourceOf(url));
         float resumeSeconds = getResumeSeconds();
         if (resumeSeconds > 0) {
             player.setCurrentTime(resumeSeconds);
         }
         player.play();
+    }
+
+    /**
+     * What the player plays for an address: one source, of the type its extension implies (the MIME type the SDK
+     * reads a source's "type" as: .m3u8 is HLS, .mpd DASH, .mp4 MP4...), or of no type when it implies none.
+     */
+    public static SourceDescription sourceOf(String url) {
+        String path = Uri.parse(url).getPath();
+        String extension = path == null ? "" : path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        SourceType type;
+        switch (extension) {
+            case "m3u8": type = SourceType.HLS; break;
+            case "mpd": type = SourceType.DASH; break;
+            case "mp4": type = SourceType.MP4; break;
+            case "mkv": type = SourceType.MKV; break;
+            case "mp3": type = SourceType.MP3; break;
+            case "aac": type = SourceType.AAC; break;
+            case "wav": type = SourceType.WAV; break;
+            default: type = null;
+        }
+        TypedSource source = new TypedSource(url, null, type, null, null, null, null, null, null, null);
+        return new SourceDescription(Collections.singletonList(source), null, null, null, null, null);
     }
 
     private String getVideoUrl() {

@@ -27,6 +27,7 @@ import core2.maz.com.core2.R;
 import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.features.casting.CastingManager;
 import core2.maz.com.core2.ui.activities.LiveVideoPlayActivity;
+import core2.maz.com.core2.ui.activities.ValsaFenActivity;
 import core2.maz.com.core2.utills.AppUtils;
 
 /**
@@ -94,7 +95,7 @@ public class ValsaFenFragment extends Fragment {
             onPlaybackError();
             return;
         }
-        player.setSrc(menus.get(currentItem).getContentUrl());
+        player.setSource(ValsaFenActivity.sourceOf(menus.get(currentItem).getContentUrl()));
         if (isVisibleToUser && isResumed()) {
             player.play();
         }
