@@ -196,12 +196,12 @@ class EPGVerticalFragment : Fragment() {
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
                     val textView: TextView? =
-                        (view.findViewById(android.R.id.text1)) // Get the TextView inside the spinner item view
+                        (view?.findViewById(android.R.id.text1)) // Get the TextView inside the spinner item view
                     primaryTypeface?.let {
                         if (textView != null) {
                             textView.typeface = it

@@ -47,7 +47,7 @@ public class CoverActivity extends AppCompatActivity {
             if (progress != null) {
                 binding.progressBar.setProgress(progress);
             }
-            if (isBookAvailable()) {
+            if (isBookAvailable() && !isFinishing()) {
                 AppFeedManager.progressMap.remove(menu.getIdentifier());
                 openIssue();
             }

@@ -2,6 +2,7 @@ package core2.maz.com.core2.features.epg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,12 @@ public class EPGVerticalFragmentTest {
         assertNotNull("the programme on air plays", started);
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(hour < 12 ? "programme-1" : hour < 20 ? "programme-2" : "programme-3", started.getStringExtra("identifier"));
+
+        // choosing the channel shows its days anew (Android hands the listener no view here)
+        RecyclerView.Adapter<?> days = guide.getViewPager().getAdapter();
+        guide.getSpinnerChannels().setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(days, guide.getViewPager().getAdapter());
     }
 
     private static Fragment sectionTheme(MainActivity home, int tab) {

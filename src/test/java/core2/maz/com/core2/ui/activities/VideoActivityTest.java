@@ -32,7 +32,9 @@ import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.features.usersync.RememberSpot;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
+import core2.maz.com.core2.ui.themes.interstitial.InterstitialActivity;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import core2.maz.com.core2.ui.themes.utilities.ThemeClickUtils;
 import localserver.LocalServer;
 
 /** A video tapped in a section's list plays in the full-screen player, from where the user left it. */
@@ -89,6 +91,19 @@ public class VideoActivityTest {
 
         long position = player(playVideo("vid-1")).getCurrentPosition();
         assertTrue("it plays on from 1.5 s, not " + position, position >= 1500 && position < 2000);
+    }
+
+    @Test
+    public void theVideosSectionsFreeTestCardPlaysFromItsInterstitial() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ThemeClickUtils.onRowClickedEvent(home, AppFeedManager.getItem("vid-2"), 0, AppFeedManager.getMenus("videos"), null, false, false, false, null, 0, null, false, false, false);
+        InterstitialActivity interstitial = Robolectric.buildActivity(InterstitialActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        interstitial.findViewById(R.id.relLayPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, shadowOf(interstitial).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppConfig.kBaseUrl + "/media/clip.mp4", player(video).getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     /** Taps an item of the first section's list as its adapter does and starts the video screen it asks for. */

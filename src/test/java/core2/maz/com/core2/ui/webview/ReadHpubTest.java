@@ -2,6 +2,7 @@ package core2.maz.com.core2.ui.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import core2.maz.com.core2.ui.activities.CoverActivity;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import core2.maz.com.core2.utills.Utils;
 import localserver.LocalServer;
 
 /** Reading an HPub issue: tapped in the home section, its zip downloads and unpacks, and the reader shows its first page. */
@@ -83,6 +85,9 @@ public class ReadHpubTest {
             intent = shadowOf(coverActivity).getNextStartedActivity();
         }
         assertNotNull("the unpacked issue opens", intent);
+        Utils.fireBroadcast("hpub-1"); // the download's progress, once more after the reader opened
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the reader opens once", shadowOf(coverActivity).getNextStartedActivity());
         File book = FileManager.getFolderOnExternalDirectory("Hpubs/hpub-1");
         File firstPage = new File(book, "page-1.html");
         assertTrue(new String(Files.readAllBytes(firstPage.toPath()), StandardCharsets.UTF_8).contains("<h1>The book's first page</h1>"));

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConfig;
@@ -95,6 +97,9 @@ public class PodCastFragmentTest {
         assertEquals(2, player.getMediaItemCount());
         assertEquals(AppConfig.kBaseUrl + "/media/episode.mp3", player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.getPlayWhenReady());
+        // half a second on, the player shows the feed's call to action
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cta).getVisibility());
     }
 
     private static Fragment sectionTheme(MainActivity home) {
