@@ -31,6 +31,7 @@ import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.data.model.MenuAccess;
 import core2.maz.com.core2.features.autocache.AutoCacheUtils;
 import core2.maz.com.core2.features.feedrefresh.RefreshMazIdFeed;
+import core2.maz.com.core2.features.mazidfeeds.MazIdUtils;
 import core2.maz.com.core2.features.tvod.TvodApiManager;
 import core2.maz.com.core2.managers.FileManager;
 import core2.maz.com.core2.managers.PersistentManager;
@@ -461,11 +462,14 @@ public class AppFeedManager {
     }
 
     /**
-     * A section's items, in feed order (read from the device when they are not loaded yet).
+     * A section's items, in feed order (read from the device when they are not loaded yet); a MAZ ID section's are
+     * the user's own items that MazIdUtils keeps.
      */
     public static ArrayList<Menu> getMenus(String identifier) {
         ArrayList<Menu> menus = new ArrayList<>();
         if (identifier == null) return menus;
+        Menu section = getItem(identifier);
+        if (MazIdUtils.isMazIdFeedType(section, false)) return MazIdUtils.getMazIdFeedItems(section);
         KeyListModel keyListModel = keyHashMap.get(identifier);
         if (keyListModel == null) {
             ItemListResponseModel items = readItems(identifier);

@@ -18,6 +18,8 @@ import core2.maz.com.core2.features.apprate.AppRatePreference;
 import core2.maz.com.core2.features.onboarding.controller.OnBoardingManager;
 import core2.maz.com.core2.features.onboarding.model.OnboardingMetadata;
 import core2.maz.com.core2.features.onboarding.view.OnBoardingReactActivity;
+import core2.maz.com.core2.features.usersync.RememberSpot;
+import core2.maz.com.core2.features.workmanager.WorkerHelperKt;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.utills.AppUtils;
 import core2.maz.com.core2.utills.asynctasks.GetAppFeed;
@@ -28,7 +30,8 @@ import core2.maz.com.core2.utills.asynctasks.WriteLocaleFonts;
  * signature and the app feed (TVOD apps through TvodApiManager's policy call) with the sections' items. Then the
  * onboarding decides where to go: its screens (OnBoardingReactActivity) the first time, else OnBoardingManager
  * (log-in, subscription, log-in barrier or the home screen). With no feed at all, RetryActivity. A link the app
- * was opened with (a notification's "l_url", an app link) goes along to the home screen.
+ * was opened with (a notification's "l_url", an app link) goes along to the home screen. With the feed loaded, an
+ * app with user sync starts MeterSyncWorker, and the signed-in user's reading and watching progress is read back.
  */
 public class SplashActivity extends AppCompatActivity implements Coroutine {
 
@@ -105,6 +108,10 @@ public class SplashActivity extends AppCompatActivity implements Coroutine {
             return;
         }
         showStoredSplash();
+        if (AppUtils.isUserSyncOn()) {
+            WorkerHelperKt.callMeterSyncWorker(getApplicationContext()); // the device's user, its meters and purchases
+        }
+        RememberSpot.getInstance(getApplicationContext()).syncData(); // the signed-in user's progress, from the server
         launchNextScreen(feed);
     }
 

@@ -43,6 +43,7 @@ import core2.maz.com.core2.features.tvod.model.requestModel.AppUsers;
 import core2.maz.com.core2.features.tvod.model.requestModel.LoginRequest;
 import core2.maz.com.core2.features.tvod.model.responseModel.LoginResponse;
 import core2.maz.com.core2.features.usersync.PurchaseSynUtils;
+import core2.maz.com.core2.features.usersync.RememberSpot;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.managers.ValidationManager;
 import core2.maz.com.core2.ui.fragments.SaveFragment;
@@ -539,6 +540,7 @@ public class LoginPresenter implements ILoginPresenter {
                     Log.e(this.getClass().getSimpleName(), "onSuccess Response");
                     storeDataInSharedPreference(loginResponseModel, "login", strEmailId, strLoginType);
                     MazIdUtils.callMazIdFeedApis();        //Refresh the MazId widget/feeds after login.
+                    RememberSpot.getInstance(MyApplication.getAppContext()).syncData();
                 }
                 dismissProgressDialog(true);
             }

@@ -76,6 +76,8 @@ public class SectionLayoutTest {
         themes.put("search", SearchFragment.class);
         themes.put("StandardMenu", MoreFragment.class);
         themes.put("download", DownloadsSectionFragment.class);
+        themes.put("squared", RecyclerFragment.class);
+        themes.put("cards", RecyclerFragment.class);
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int tab = 0; tab < CachingManager.getSections().size(); tab++) {

@@ -105,7 +105,7 @@ public class ArticleActionsTest {
         assertTrue("the server keeps it: " + saved, saved.contains("\"identifier\":\"article-1\""));
     }
 
-    private static String call(String method, String path, String body) throws Exception {
+    public static String call(String method, String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.kBaseUrl + path).openConnection();
         connection.setRequestMethod(method);
         if (body != null) {

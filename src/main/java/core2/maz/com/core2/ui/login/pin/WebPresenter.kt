@@ -5,6 +5,7 @@ import android.os.Handler
 import android.util.Log
 import android.widget.Toast
 import core2.maz.com.core2.R
+import core2.maz.com.core2.application.MyApplication
 import core2.maz.com.core2.constants.AppConfig
 import core2.maz.com.core2.constants.AppConstants
 import core2.maz.com.core2.data.api.mazapiclient.ApiManager
@@ -28,6 +29,7 @@ import core2.maz.com.core2.features.tvod.TvodConnectAPIClient
 import core2.maz.com.core2.features.tvod.model.requestModel.AppUser
 import core2.maz.com.core2.features.tvod.model.requestModel.TvodWebsiteLoginRequest
 import core2.maz.com.core2.features.tvod.model.responseModel.TvodPollingLoginResponse
+import core2.maz.com.core2.features.usersync.RememberSpot
 import core2.maz.com.core2.managers.PersistentManager
 import core2.maz.com.core2.utills.AppUtils
 import core2.maz.com.core2.utills.getAppLanguage
@@ -258,6 +260,7 @@ class WebPresenter(val context: Context, val loginInterface: LoginInterface) : W
                     AppUtils.storeDataInSharedPreference(response, "login", response.getEmail(), "Email")
 
                     MazIdUtils.callMazIdFeedApis()
+                    RememberSpot.getInstance(MyApplication.getAppContext()).syncData()
                     cancelOttTimer()
                     loginInterface.hideSignInUrlUi(true)
                 }

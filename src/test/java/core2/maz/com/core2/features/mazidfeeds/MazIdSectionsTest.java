@@ -1,0 +1,156 @@
+package core2.maz.com.core2.features.mazidfeeds;
+
+import static core2.maz.com.core2.ui.login.LoginActivityTest.waitFor;
+import static core2.maz.com.core2.ui.webview.ArticleActionsTest.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.HashMap;
+
+import core2.maz.com.core2.R;
+import core2.maz.com.core2.constants.AppConfig;
+import core2.maz.com.core2.data.api.AppFeedManager;
+import core2.maz.com.core2.data.api.requestmodel.ArticleProgressRequestModel;
+import core2.maz.com.core2.data.api.responsemodel.ArticleProgressItem;
+import core2.maz.com.core2.data.cache.CachingManager;
+import core2.maz.com.core2.data.model.LoginResponseModel;
+import core2.maz.com.core2.features.usersync.RememberSpot;
+import core2.maz.com.core2.ui.activities.MainActivity;
+import core2.maz.com.core2.ui.activities.SplashActivity;
+import core2.maz.com.core2.ui.activities.VideoActivity;
+import core2.maz.com.core2.ui.fragments.BaseFragment;
+import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import core2.maz.com.core2.utills.AppUtils;
+import localserver.LocalServer;
+
+/** The MAZ ID sections of the served feed: continue watching (the signed-in user's progress) and saved items. */
+@RunWith(RobolectricTestRunner.class)
+public class MazIdSectionsTest {
+
+    private static int port;
+    private static String savedBaseUrl;
+    private LoginResponseModel user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = LocalServer.start(0, Paths.get("stubs", "localserver", "data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+        AppConfig.kBaseUrl = savedBaseUrl;
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
+        AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) { // on a device androidx.startup's provider starts it
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+        // the user signed in on this device on an earlier run
+        user = new Gson().fromJson(call("POST", "/user_sync/api/v2/app_users",
+                "{\"app_user\":{\"email\":\"viewer@example.com\",\"password\":\"secret1\"}}"), LoginResponseModel.class);
+        AppUtils.storeDataInSharedPreference(user, "email", null, null);
+    }
+
+    @Test
+    public void progressHeldByTheServerComesBackAtStartAndTheContinueWatchingItemResumesThere() throws Exception {
+        // what the app sent on another run: the clip left at 1.5 s of 2
+        HashMap<String, ArticleProgressItem> progress = new HashMap<>();
+        progress.put("vid-1", new ArticleProgressItem("1.5", "2", "vid", "vid-1", null));
+        call("POST", "/user_sync/api/v1/app_users/" + user.getUser_id() + "/item_views",
+                new Gson().toJson(new ArticleProgressRequestModel("android_mobile", user.getAuth_token(), progress)));
+
+        MainActivity home = start();
+        waitFor(() -> RememberSpot.getInstance(home).getCurrentTimeInSeconds(AppFeedManager.getItem("vid-1")) == 1.5f);
+
+        RecyclerFragment watching = openSection(home, "continue-watching");
+        waitFor(() -> texts(watching.getView()).contains("Test card clip"));
+        watching.onClickMenuItem(0, "vid-1", false);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long position = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer().getCurrentPosition();
+        assertTrue("it plays on from 1.5 s, not " + position, position >= 1500 && position < 2000);
+    }
+
+    @Test
+    public void anItemSavedFromAListShowsInTheSavedSection() throws Exception {
+        AppFeedManager.refreshFeed(false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerFragment list = openSection(home, "home");
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewSave).performClick();
+        assertTrue("kept in the saved list", CachingManager.getSaveList().contains("article-1"));
+
+        RecyclerFragment saved = openSection(home, "saved");
+        waitFor(() -> texts(saved.getView()).contains("Welcome to the local edition"));
+    }
+
+    /** The app started as Android starts it: the launcher's splash screen, then the home screen it opens. */
+    private static MainActivity start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Selects the tab of a section and gives the list it shows. */
+    private static RecyclerFragment openSection(MainActivity home, String identifier) {
+        int tab = 0;
+        while (!identifier.equals(CachingManager.getSections().get(tab).getIdentifier())) tab++;
+        home.viewPager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && ((BaseFragment) fragment).sectionIdentifier == tab) {
+                return (RecyclerFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+            }
+        }
+        throw new AssertionError("no fragment for tab " + tab);
+    }
+
+    /** The texts shown in a view tree. */
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+}
