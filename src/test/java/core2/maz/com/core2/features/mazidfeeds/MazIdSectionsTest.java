@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -86,6 +87,8 @@ public class MazIdSectionsTest {
 
     @Test
     public void progressHeldByTheServerComesBackAtStartAndTheContinueWatchingItemResumesThere() throws Exception {
+        // a fresh start is a new process: its RememberSpot is not made yet (an earlier test's holds that test's context)
+        ReflectionHelpers.setStaticField(RememberSpot.class, "mInstance", null);
         // what the app sent on another run: the clip left at 1.5 s of 2
         HashMap<String, ArticleProgressItem> progress = new HashMap<>();
         progress.put("vid-1", new ArticleProgressItem("1.5", "2", "vid", "vid-1", null));
@@ -112,11 +115,11 @@ public class MazIdSectionsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerFragment list = openSection(home, "home");
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewSave).performClick();
-        assertTrue("kept in the saved list", CachingManager.getSaveList().contains("article-1"));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageViewSave).performClick();
+        assertTrue("kept in the saved list", CachingManager.getSaveList().contains("gallery-1"));
 
         RecyclerFragment saved = openSection(home, "saved");
-        waitFor(() -> texts(saved.getView()).contains("Welcome to the local edition"));
+        waitFor(() -> texts(saved.getView()).contains("Photo gallery"));
     }
 
     /** The app started as Android starts it: the launcher's splash screen, then the home screen it opens. */
