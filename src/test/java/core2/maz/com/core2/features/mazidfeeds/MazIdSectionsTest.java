@@ -42,15 +42,21 @@ import core2.maz.com.core2.data.api.responsemodel.ArticleProgressItem;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.LoginResponseModel;
 import core2.maz.com.core2.features.usersync.RememberSpot;
+import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.activities.SplashActivity;
 import core2.maz.com.core2.ui.activities.VideoActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
+import core2.maz.com.core2.ui.login.LoginActivity;
+import core2.maz.com.core2.ui.login.LoginActivityTest;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
 import core2.maz.com.core2.utills.AppUtils;
 import localserver.LocalServer;
 
-/** The MAZ ID sections of the served feed: continue watching (the signed-in user's progress) and saved items. */
+/**
+ * The MAZ ID sections of the served feed, continue watching (the user's progress, read back from the server at start
+ * and after log-in) and saved items.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MazIdSectionsTest {
 
@@ -70,7 +76,7 @@ public class MazIdSectionsTest {
     }
 
     @Before
-    public void signIn() throws Exception {
+    public void setUp() throws Exception {
         if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -79,24 +85,19 @@ public class MazIdSectionsTest {
         } catch (IllegalStateException notYet) { // on a device androidx.startup's provider starts it
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
-        // the user signed in on this device on an earlier run
+        PersistentManager.setIsGdprConsent(true); // given before; DataPrivacyActivityTest asks it
+        // a fresh start is a new process: its RememberSpot is not made yet (an earlier test's holds that test's context)
+        ReflectionHelpers.setStaticField(RememberSpot.class, "mInstance", null);
         user = new Gson().fromJson(call("POST", "/user_sync/api/v2/app_users",
                 "{\"app_user\":{\"email\":\"viewer@example.com\",\"password\":\"secret1\"}}"), LoginResponseModel.class);
-        AppUtils.storeDataInSharedPreference(user, "email", null, null);
     }
 
     @Test
     public void progressHeldByTheServerComesBackAtStartAndTheContinueWatchingItemResumesThere() throws Exception {
-        // a fresh start is a new process: its RememberSpot is not made yet (an earlier test's holds that test's context)
-        ReflectionHelpers.setStaticField(RememberSpot.class, "mInstance", null);
-        // what the app sent on another run: the clip left at 1.5 s of 2
-        HashMap<String, ArticleProgressItem> progress = new HashMap<>();
-        progress.put("vid-1", new ArticleProgressItem("1.5", "2", "vid", "vid-1", null));
-        call("POST", "/user_sync/api/v1/app_users/" + user.getUser_id() + "/item_views",
-                new Gson().toJson(new ArticleProgressRequestModel("android_mobile", user.getAuth_token(), progress)));
-
+        AppUtils.storeDataInSharedPreference(user, "email", null, null); // signed in on this device on an earlier run
+        serverHoldsProgress();
         MainActivity home = start();
-        waitFor(() -> RememberSpot.getInstance(home).getCurrentTimeInSeconds(AppFeedManager.getItem("vid-1")) == 1.5f);
+        waitFor(() -> isReadBack(home));
 
         RecyclerFragment watching = openSection(home, "continue-watching");
         waitFor(() -> texts(watching.getView()).contains("Test card clip"));
@@ -110,7 +111,20 @@ public class MazIdSectionsTest {
     }
 
     @Test
+    public void loggingInAfterAnAnonymousStartBringsTheProgressBack() throws Exception {
+        serverHoldsProgress();
+        MainActivity home = start(); // no one signed in: nothing to read back
+
+        LoginActivity login = LoginActivityTest.openLogin();
+        ((TextView) login.findViewById(R.id.editTextLoginEmail)).setText("viewer@example.com");
+        ((TextView) login.findViewById(R.id.editTextLoginPassword)).setText("secret1");
+        login.findViewById(R.id.textViewLogInWithEmail).performClick();
+        waitFor(() -> isReadBack(home));
+    }
+
+    @Test
     public void anItemSavedFromAListShowsInTheSavedSection() throws Exception {
+        AppUtils.storeDataInSharedPreference(user, "email", null, null);
         AppFeedManager.refreshFeed(false);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerFragment list = openSection(home, "home");
@@ -120,6 +134,18 @@ public class MazIdSectionsTest {
 
         RecyclerFragment saved = openSection(home, "saved");
         waitFor(() -> texts(saved.getView()).contains("Photo gallery"));
+    }
+
+    /** What the app sent on another run: the clip left at 1.5 s of 2. */
+    private void serverHoldsProgress() throws Exception {
+        HashMap<String, ArticleProgressItem> progress = new HashMap<>();
+        progress.put("vid-1", new ArticleProgressItem("1.5", "2", "vid", "vid-1", null));
+        call("POST", "/user_sync/api/v1/app_users/" + user.getUser_id() + "/item_views",
+                new Gson().toJson(new ArticleProgressRequestModel("android_mobile", user.getAuth_token(), progress)));
+    }
+
+    private static boolean isReadBack(MainActivity home) {
+        return RememberSpot.getInstance(home).getCurrentTimeInSeconds(AppFeedManager.getItem("vid-1")) == 1.5f;
     }
 
     /** The app started as Android starts it: the launcher's splash screen, then the home screen it opens. */
