@@ -98,7 +98,8 @@ public class DownloadVideoTest {
         }
         assertEquals("the served clip is in the app's files", served, file.length());
 
-        int tab = CachingManager.getSections().size() - 1; // "Downloads"
+        int tab = 0;
+        while (!"downloads".equals(CachingManager.getSections().get(tab).getIdentifier())) tab++;
         home.viewPager.setCurrentItem(tab, false);
         List<String> texts = new ArrayList<>();
         deadline = System.currentTimeMillis() + 10_000;
