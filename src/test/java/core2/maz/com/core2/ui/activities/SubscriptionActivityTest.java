@@ -68,16 +68,16 @@ public class SubscriptionActivityTest {
     }
 
     @Before
-    public void pointTheAppAtTheLocalServer() {
+    public void pointTheAppAtTheLocalServer() throws Exception {
         // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
         if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppFeedManager.refreshFeed(false);
     }
 
     @Test
     public void aSubscriptionPriceTappedUnlocksTheSectionOnlyWhenTheStorePays() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AppFeedManager.refreshFeed(false);
         PersistentManager.setIsGdprConsent(true);
         PrivateKey playKey = licenceKeyOfThisTest();
         post("/user_sync/api/v2/app_users", "{\"app_user\":{\"email\":\"buyer@example.com\",\"password\":\"secret1\"}}");
@@ -102,6 +102,18 @@ public class SubscriptionActivityTest {
         assertFalse(PurchaseHelper.getInstance().isLocked(lockedItem));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(receiptsOnTheServer(), receiptsOnTheServer().contains("\"product_id\":\"monthly_sub\""));
+    }
+
+    @Test
+    public void aPurchaseNotSignedWithTheAppsLicenceKeyUnlocksNothing() throws Exception {
+        licenceKeyOfThisTest();
+        BillingClient.answerPaidForTest("monthly_sub", KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate());
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
+        screen.findViewById(R.id.textViewSubsPrice2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PurchaseHelper.getInstance().isLocked(AppFeedManager.getItem("vid-3")));
+        assertTrue(shadowOf(screen).getResultCode() != Activity.RESULT_OK);
     }
 
     /**
