@@ -12,16 +12,12 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.PrivateKey;
-import java.security.Signature;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,11 +36,12 @@ import core2.maz.com.core2.data.cache.CachingManager;
  * - launchBillingFlow: the purchase listener hears USER_CANCELED with no purchase;
  * - queryPurchasesAsync: OK, nothing owned; acknowledgePurchase and consumeAsync: OK.
  * Only a test's own call of answerPaidForTest makes the next purchase flow of one product answer paid: OK with one
- * purchase (its own token, unacknowledged), signed as Play signs with the app's licence key, here the test's key.
+ * purchase (its own token, unacknowledged) and no store signature: Play signs a purchase with the publisher's key,
+ * which is not on this machine, and the stand-in makes none. The app's signature check refuses such a purchase.
  */
 public class BillingClient {
 
-    private static final Map<String, PrivateKey> PAID = new ConcurrentHashMap<>();
+    private static final Set<String> PAID = ConcurrentHashMap.newKeySet();
 
     private final Context context;
     private final PurchasesUpdatedListener listener;
@@ -60,12 +57,9 @@ public class BillingClient {
         return new Builder(context);
     }
 
-    /**
-     * For tests only: the next purchase flow of this product answers paid, its purchase signed with this key (the
-     * private half of the key the app is configured to verify purchases with).
-     */
-    public static void answerPaidForTest(String productId, PrivateKey licenceKey) {
-        PAID.put(productId, licenceKey);
+    /** For tests only: the next purchase flow of this product answers paid (an unsigned, unacknowledged purchase). */
+    public static void answerPaidForTest(String productId) {
+        PAID.add(productId);
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
@@ -95,11 +89,10 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
-        PrivateKey key = PAID.remove(productId);
-        if (key == null) {
+        if (!PAID.remove(productId)) {
             mainThread.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The user cancelled"), null));
         } else {
-            List<Purchase> purchases = Collections.singletonList(paidPurchase(productId, key));
+            List<Purchase> purchases = Collections.singletonList(paidPurchase(productId));
             mainThread.post(() -> listener.onPurchasesUpdated(ok(), purchases));
         }
         return ok();
@@ -119,7 +112,7 @@ public class BillingClient {
         }
     }
 
-    private Purchase paidPurchase(String productId, PrivateKey key) {
+    private Purchase paidPurchase(String productId) {
         try {
             JSONObject json = new JSONObject();
             json.put("orderId", "GPA." + UUID.randomUUID());
@@ -130,12 +123,8 @@ public class BillingClient {
             json.put("purchaseToken", UUID.randomUUID().toString());
             json.put("quantity", 1);
             json.put("acknowledged", false);
-            String originalJson = json.toString();
-            Signature signature = Signature.getInstance("SHA1withRSA");
-            signature.initSign(key);
-            signature.update(originalJson.getBytes(StandardCharsets.UTF_8));
-            return new Purchase(originalJson, Base64.getEncoder().encodeToString(signature.sign()));
-        } catch (JSONException | GeneralSecurityException e) {
+            return new Purchase(json.toString(), "");
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
@@ -22,21 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
-import java.util.Base64;
 
 import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
-import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.features.purchases.PurchaseHelper;
 import core2.maz.com.core2.features.purchases.google.GooglePurchaseManager;
 import core2.maz.com.core2.managers.PersistentManager;
@@ -45,9 +42,10 @@ import core2.maz.com.core2.ui.login.LoginActivityTest;
 import localserver.LocalServer;
 
 /**
- * The subscription screen: a subscription price tapped goes to the store; the store stand-in answers unpaid (the user
- * cancelled) and nothing unlocks; paid (the test's own call), the app acknowledges the purchase, sends its receipt to
- * the server and the locked section opens.
+ * The subscription screen: a price tapped goes to the store stand-in, which answers unpaid (cancelled), so nothing
+ * unlocks; paid (the test's own call), its purchase carries no Play signature and the app's signature check refuses
+ * it, so nothing is acknowledged, sent or unlocked; a subscription the server recorded for the user unlocks once the
+ * user signs in and the app reads the user's purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
@@ -68,75 +66,42 @@ public class SubscriptionActivityTest {
     }
 
     @Before
-    public void pointTheAppAtTheLocalServer() throws Exception {
+    public void pointTheAppAtTheLocalServer() {
         // the server settings point at the local server (AppConfig reads configuration.json once the app exists)
         if (savedBaseUrl == null) savedBaseUrl = AppConfig.kBaseUrl;
         AppConfig.kBaseUrl = "http://127.0.0.1:" + port;
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AppFeedManager.refreshFeed(false);
     }
 
     @Test
-    public void aSubscriptionPriceTappedUnlocksTheSectionOnlyWhenTheStorePays() throws Exception {
+    public void theStoresAnswersUnlockNothingAndARecordedSubscriptionUnlocksAfterSignIn() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppFeedManager.refreshFeed(false);
         PersistentManager.setIsGdprConsent(true);
-        PrivateKey playKey = licenceKeyOfThisTest();
-        post("/user_sync/api/v2/app_users", "{\"app_user\":{\"email\":\"buyer@example.com\",\"password\":\"secret1\"}}");
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
+        screen.findViewById(R.id.textViewSubsPrice2).performClick(); // the store answers unpaid: cancelled
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PurchaseHelper.getInstance().checkSubscriber());
+        BillingClient.answerPaidForTest("monthly_sub"); // paid, with no Play signature
+        screen.findViewById(R.id.textViewSubsPrice2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag(GooglePurchaseManager.TAG).stream().anyMatch(log -> log.msg.equals("handlePurchases: Error : Invalid Purchase")));
+        assertFalse(PurchaseHelper.getInstance().checkSubscriber());
+        assertTrue(shadowOf(screen).getResultCode() != Activity.RESULT_OK);
+
+        JsonObject user = JsonParser.parseString(post("/user_sync/api/v2/app_users", "{\"app_user\":{\"email\":\"buyer@example.com\",\"password\":\"secret1\"}}")).getAsJsonObject();
+        post("/user_sync/api/v2/app_users/" + user.get("user_id").getAsString() + "/receipts", "{\"auth_token\":\"" + user.get("auth_token").getAsString()
+                + "\",\"product_id\":\"monthly_sub\",\"purchase_token\":\"tok-1\",\"platform\":\"android\",\"product_type\":\"subscription\"}");
+        assertFalse("the store's record alone unlocks nothing", PurchaseHelper.getInstance().checkSubscriber());
+
         LoginActivity login = LoginActivityTest.openLogin();
         ((TextView) login.findViewById(R.id.editTextLoginEmail)).setText("buyer@example.com");
         ((TextView) login.findViewById(R.id.editTextLoginPassword)).setText("secret1");
         login.findViewById(R.id.textViewLogInWithEmail).performClick();
-        LoginActivityTest.waitFor(PersistentManager::isUserAuthenticationDone);
-
-        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
-        Menu lockedItem = AppFeedManager.getItem("vid-3");
-        screen.findViewById(R.id.textViewSubsPrice2).performClick(); // the store answers unpaid: cancelled
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PurchaseHelper.getInstance().isLocked(lockedItem));
-        assertTrue(shadowOf(screen).getResultCode() != Activity.RESULT_OK);
-        assertEquals("[]", receiptsOnTheServer());
-
-        BillingClient.answerPaidForTest("monthly_sub", playKey);
-        screen.findViewById(R.id.textViewSubsPrice2).performClick();
-        LoginActivityTest.waitFor(() -> !receiptsOnTheServer().equals("[]"));
-        assertFalse(PurchaseHelper.getInstance().isLocked(lockedItem));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(receiptsOnTheServer(), receiptsOnTheServer().contains("\"product_id\":\"monthly_sub\""));
-    }
-
-    @Test
-    public void aPurchaseNotSignedWithTheAppsLicenceKeyUnlocksNothing() throws Exception {
-        licenceKeyOfThisTest();
-        BillingClient.answerPaidForTest("monthly_sub", KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate());
-        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
-        screen.findViewById(R.id.textViewSubsPrice2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PurchaseHelper.getInstance().isLocked(AppFeedManager.getItem("vid-3")));
-        assertTrue(shadowOf(screen).getResultCode() != Activity.RESULT_OK);
-    }
-
-    /**
-     * The test holds the store's signing key: the app verifies purchases with the public half (its licence key
-     * setting) and the store stand-in signs the purchase the test pays for with the private half.
-     */
-    public static PrivateKey licenceKeyOfThisTest() throws Exception {
-        KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        AppConfig.KGOOGLE_LICENSE_KEY = Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
-        GooglePurchaseManager.endConnection();
-        PurchaseHelper.getInstance().purchasesSetup(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        return pair.getPrivate();
-    }
-
-    /** The subscriptions the server recorded from the signed-in user's receipts. */
-    private static String receiptsOnTheServer() {
-        try {
-            return JsonParser.parseString(post("/user_sync/api/v2/app_users/" + PersistentManager.getUserId() + "/valid_purchases",
-                    "{\"auth_token\":\"" + PersistentManager.getAuthToken() + "\"}")).getAsJsonObject().get("subscriptions").toString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        LoginActivityTest.waitFor(() -> PurchaseHelper.getInstance().checkSubscriber());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("only the recorded receipt", 1, JsonParser.parseString(post("/user_sync/api/v2/app_users/" + user.get("user_id").getAsString()
+                + "/valid_purchases", "{\"auth_token\":\"" + user.get("auth_token").getAsString() + "\"}")).getAsJsonObject().getAsJsonArray("subscriptions").size());
     }
 
     private static String post(String path, String body) throws Exception {

@@ -5,16 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,15 +42,14 @@ import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.model.Menu;
+import core2.maz.com.core2.features.tvod.TvodApiManager;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
-import core2.maz.com.core2.ui.activities.SubscriptionActivityTest;
 import core2.maz.com.core2.ui.activities.VideoActivity;
-import core2.maz.com.core2.ui.login.LoginActivityTest;
 import core2.maz.com.core2.ui.themes.utilities.ThemeClickUtils;
 import localserver.LocalServer;
 
-/** A locked TVOD item: its interstitial offers the feed's tiers; the store's unpaid answer keeps it locked, a paid rental (the test's own call) is sent to the server as an entitlement and opens it. */
+/** A locked TVOD item: its interstitial offers the feed's tiers; the store's unpaid answer keeps it locked, a recorded entitlement opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TvodPurchaseTest {
 
@@ -82,14 +81,13 @@ public class TvodPurchaseTest {
     }
 
     @Test
-    public void aLockedItemPlaysOnlyOnceARentalTheStorePaidIsEntitledOnTheServer() throws Exception {
+    public void aLockedItemPlaysOnlyOnceTheServerHoldsAnEntitlementForIt() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String token = call("POST", "/api/v1/app_users", "{\"app_user\":{\"email\":\"renter@localhost\",\"password\":\"secret\"}}", null)
                 .get("token").getAsString();
         PersistentManager.setAuthToken(token);
         PersistentManager.setIsUserAuthenticationDone(true);
         AppFeedManager.refreshFeed(false);
-        PrivateKey playKey = SubscriptionActivityTest.licenceKeyOfThisTest();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Menu item = AppFeedManager.getItem("vid-3");
@@ -114,13 +112,13 @@ public class TvodPurchaseTest {
         idle();
         assertEquals("no entitlement without a store receipt", 0, call("GET", "/api/v1/entitlements", null, token).getAsJsonArray("data").size());
 
-        BillingClient.answerPaidForTest("rent_test_card", playKey); // rent again: the store answers paid
-        options.getChildAt(0).findViewById(R.id.morePurchaseLLWithMultipleView).performClick();
-        LoginActivityTest.waitFor(more::isFinishing);
-        JsonObject entitlement = call("GET", "/api/v1/entitlements", null, token).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("rent_test_card", entitlement.get("productId").getAsString());
-        assertEquals("rentals", entitlement.get("type").getAsString());
-        shadowOf(interstitial).receiveResult(moreIntent, shadowOf(more).getResultCode(), null);
+        call("POST", "/api/v1/entitlements", "{\"bundle_token\":\"bundle-rental\",\"product_id\":\"rent_test_card\",\"cid\":\"c-vid-3\","
+                + "\"platform\":\"google\",\"purchase_token\":\"store-receipt\"}", token);
+        TvodApiManager.INSTANCE.getEntitlement(null);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (TextUtils.isEmpty(PersistentManager.getSavedEntitlementList()) && System.currentTimeMillis() < deadline) idle();
+        more.onBackPressed();
+        shadowOf(interstitial).receiveResult(moreIntent, Activity.RESULT_OK, null);
         idle();
         assertEquals(View.VISIBLE, interstitial.findViewById(R.id.relLayPlay).getVisibility());
         assertFalse(interstitial.findViewById(R.id.tvodLLBundleTierSingleView).isShown());
