@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,15 +37,18 @@ import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.features.purchases.PurchaseHelper;
+import core2.maz.com.core2.features.purchases.google.GooglePurchaseManager;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.login.LoginActivity;
 import core2.maz.com.core2.ui.login.LoginActivityTest;
 import localserver.LocalServer;
 
 /**
- * The subscription screen: the store stand-in answers unpaid, so nothing unlocks; a subscription the store recorded
- * for the user (the test's own call) unlocks once the user signs in and the app reads the user's purchases. Its print
- * log-in button leads to the print subscriber screen, which asks the subscriber status address (the local server).
+ * The subscription screen: a price tapped goes to the store stand-in, which answers unpaid (cancelled), so nothing
+ * unlocks; paid (the test's own call), its purchase carries no Play signature and the app's signature check refuses
+ * it, so nothing is acknowledged, sent or unlocked; a subscription the server recorded for the user unlocks once the
+ * user signs in and the app reads the user's purchases. Its print log-in button leads to the print subscriber
+ * screen, which asks the subscriber status address (the local server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
@@ -77,12 +83,19 @@ public class SubscriptionActivityTest {
     }
 
     @Test
-    public void unpaidStaysLockedAndARecordedSubscriptionUnlocksAfterSignIn() throws Exception {
+    public void theStoresAnswersUnlockNothingAndARecordedSubscriptionUnlocksAfterSignIn() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppFeedManager.refreshFeed(false);
         PersistentManager.setIsGdprConsent(true);
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup().get();
+        screen.findViewById(R.id.textViewSubsPrice2).performClick(); // the store answers unpaid: cancelled
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PurchaseHelper.getInstance().checkSubscriber());
+        BillingClient.answerPaidForTest("monthly_sub"); // paid, with no Play signature
+        screen.findViewById(R.id.textViewSubsPrice2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag(GooglePurchaseManager.TAG).stream().anyMatch(log -> log.msg.equals("handlePurchases: Error : Invalid Purchase")));
         assertFalse(PurchaseHelper.getInstance().checkSubscriber());
         assertTrue(shadowOf(screen).getResultCode() != Activity.RESULT_OK);
 
@@ -97,6 +110,8 @@ public class SubscriptionActivityTest {
         login.findViewById(R.id.textViewLogInWithEmail).performClick();
         LoginActivityTest.waitFor(() -> PurchaseHelper.getInstance().checkSubscriber());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("only the recorded receipt", 1, JsonParser.parseString(post("/user_sync/api/v2/app_users/" + user.get("user_id").getAsString()
+                + "/valid_purchases", "{\"auth_token\":\"" + user.get("auth_token").getAsString() + "\"}")).getAsJsonObject().getAsJsonArray("subscriptions").size());
     }
 
     @Test
