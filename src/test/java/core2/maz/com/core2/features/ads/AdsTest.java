@@ -82,9 +82,9 @@ public class AdsTest {
     @Test
     public void aSectionListHoldsAdRowsAtTheFeedsFrequencyAndGoesOn() {
         RecyclerView list = sectionTheme(0).requireView().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 8000);
-        shadowOf(Looper.getMainLooper()).idle();
 
         // the first ad after the first five items (the default), then one after every adFrequency (3) items
         List<Menu> items = AppFeedManager.getMenus("home");
@@ -105,6 +105,7 @@ public class AdsTest {
             }
         }
         // each ad row asked for an ad, and was told none fills it
+        shadowOf(Looper.getMainLooper()).idle();
         long answered = ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.equals("Ad failed to load : 3")).count();
         assertEquals(2, answered);
     }
