@@ -129,6 +129,30 @@ public class TvodPurchaseTest {
         assertEquals(VideoActivity.class.getName(), player == null ? null : player.getComponent().getClassName());
     }
 
+    @Test
+    public void anItemSoldOnlyElsewhereShowsHowToWatchWhichOpensMoreWaysToWatch() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppFeedManager.refreshFeed(false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Menu item = AppFeedManager.getItem("vid-4"); // its only tier is on sale through Amazon, not Google Play
+        ThemeClickUtils.onRowClickedEvent(home, item, 0, AppFeedManager.getMenus("videos"), null, false, false, false, null, 0, null, false, false, false);
+        InterstitialActivity interstitial = Robolectric.buildActivity(InterstitialActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, interstitial.findViewById(R.id.tvodLLHowToWatch).getVisibility());
+        assertEquals(View.GONE, interstitial.findViewById(R.id.tvodLLBundleTierSingleView).getVisibility());
+
+        interstitial.findViewById(R.id.tvodLLHowToWatch).performClick();
+        Intent howToWatch = shadowOf(interstitial).getNextStartedActivity();
+        assertEquals(MoreWaysToWatchActivity.class.getName(), howToWatch.getComponent().getClassName());
+        MoreWaysToWatchActivity ways = Robolectric.buildActivity(MoreWaysToWatchActivity.class, howToWatch).setup().get();
+        idle();
+        assertEquals("Sign in to see more ways to watch.", ((TextView) ways.findViewById(R.id.moreWaysToPurchaseText)).getText().toString());
+
+        ways.findViewById(R.id.backArrow).performClick();
+        assertTrue(ways.isFinishing());
+    }
+
     private static void idle() throws InterruptedException {
         Thread.sleep(40);
         shadowOf(Looper.getMainLooper()).idle();
