@@ -1,7 +1,5 @@
 package core2.maz.com.core2.features.audioplayer.model;
 
-import android.graphics.Color;
-
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.Feed;
 import core2.maz.com.core2.features.audioplayer.audioutils.DrawableGradient;
@@ -18,7 +16,7 @@ public class PlayerConfig {
     private String textColor;
     private String borderColor;
     /**
-     * The player's background: from transparent to the app's background colour.
+     * The player's background: the app's background colour (it covers the screen when expanded).
      */
     public DrawableGradient gradient;
     private int maxVolume;
@@ -33,7 +31,7 @@ public class PlayerConfig {
             borderColor = feed.getBorderColor();
         }
         int background = CachingManager.getColor(bgColor);
-        gradient = new DrawableGradient(new int[]{Color.TRANSPARENT, background}, 0);
+        gradient = new DrawableGradient(new int[]{background, background}, 0);
     }
 
     public PlayBack getPlayBack() {
