@@ -55,7 +55,8 @@ public class PlayerConfig {
     }
 
     public DrawableGradient getGradient() {
-        return gradient;
+        // a drawable of its own for each view: one drawable shared by two views takes the last one's bounds
+        return new DrawableGradient(gradient.getColors(), 0);
     }
 
     public int getMaxVolume() {
