@@ -29,7 +29,7 @@ public class MeterSynUtils {
         if (AppConstants.isBloomberg())
             return;
 
-        new BaseModel();
+        callGetSaveMeterStatusApi(new BaseModel());
     }
 
     private static void callSaveMeterStatusApi(SaveMeterRequestModel baseModelSaveMeter) {

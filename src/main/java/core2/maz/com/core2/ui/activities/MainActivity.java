@@ -113,6 +113,20 @@ public class MainActivity extends BaseActivity {
         }
     };
 
+    /**
+     * The user's progress came back from the server (RememberSpot's sync): the MAZ ID sections shown list it.
+     */
+    private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BaseFragment) {
+                    ((BaseFragment) fragment).onMazIdFeedSyncUpdate();
+                }
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -810,6 +824,7 @@ public class MainActivity extends BaseActivity {
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(newItemsReceiver, new IntentFilter("action_new_items"));
         LocalBroadcastManager.getInstance(this).registerReceiver(purchaseReceiver, new IntentFilter("purchase-success"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, new IntentFilter("sync-complete"));
         PlayerFragment playerFragment = getPlayerFragment();
         binding.playerFrameLayout.setVisibility(playerFragment != null ? View.VISIBLE : View.GONE);
         if (playerFragment != null && TextUtils.isEmpty(audioIdentifier) && !playerFragment.isPlaying()) {
@@ -822,6 +837,7 @@ public class MainActivity extends BaseActivity {
         if (binding != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(newItemsReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(purchaseReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
             persistTimeOnSharedPreference();
         }
         super.onPause();

@@ -14,7 +14,12 @@ import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConstants;
 import core2.maz.com.core2.constants.Coroutine;
 import core2.maz.com.core2.data.api.mazapiclient.ApiManager;
+import core2.maz.com.core2.data.api.mazapiclient.MazConnectAPICallback;
+import core2.maz.com.core2.data.api.mazapiclient.MazConnectAPIClient;
+import core2.maz.com.core2.data.api.responsemodel.AppUserModal;
 import core2.maz.com.core2.data.api.responsemodel.Ccpa;
+import core2.maz.com.core2.data.api.responsemodel.DeleteAccountRequestModal;
+import core2.maz.com.core2.data.api.responsemodel.MasterResponse;
 import core2.maz.com.core2.data.api.responsemodel.SignatureResponseModel;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.Feed;
@@ -28,6 +33,7 @@ import core2.maz.com.core2.ui.themes.recycler.adapters.SelectLanguageAdapter;
 import core2.maz.com.core2.utills.AppUtils;
 import core2.maz.com.core2.utills.OnApiSuccessListener;
 import core2.maz.com.core2.utills.SettingUtils;
+import core2.maz.com.core2.utills.Utils;
 import core2.maz.com.core2.utills.asynctasks.DeletePdf;
 
 import java.util.List;
@@ -35,7 +41,7 @@ import java.util.List;
 /**
  * The settings screen (toolbar's settings icon): autoplay, captions, notifications, auto-cache and video download
  * switches kept in the preferences, the app language, clearing the cache and the downloaded issues, log-in and
- * log-out, account deletion (TVOD), parental lock, privacy consent (GDPR, CCPA), restore purchases and the legal
+ * log-out, account deletion (TVOD and user sync), parental lock, privacy consent (GDPR, CCPA), restore purchases and the legal
  * pages. It answers RESULT_OK when something that changes the other screens changed.
  */
 public class SettingActivity extends BaseClass {
@@ -174,7 +180,7 @@ public class SettingActivity extends BaseClass {
         binding.linLayLogin.setVisibility(AppUtils.isUserSyncOn() || AppConstants.isTvodApp() ? View.VISIBLE : View.GONE);
         binding.textViewSettingLogIn.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         binding.textViewSettingLogout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        binding.tvDeleteAccount.setVisibility(loggedIn && AppConstants.isTvodApp() ? View.VISIBLE : View.GONE);
+        binding.tvDeleteAccount.setVisibility(loggedIn && (AppConstants.isTvodApp() || AppUtils.isUserSyncOn()) ? View.VISIBLE : View.GONE);
     }
 
     private void confirmLogout() {
@@ -210,14 +216,14 @@ public class SettingActivity extends BaseClass {
                 .setNegativeButton(R.string.kCancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.kOk, (dialog, which) -> {
                     binding.progressBarDialog.getRoot().setVisibility(View.VISIBLE);
-                    TvodApiManager.INSTANCE.callDeleteAccount((success, message) -> {
+                    kotlin.jvm.functions.Function2<Boolean, String, kotlin.Unit> onDeleted = (success, message) -> {
                         binding.progressBarDialog.getRoot().setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(message)) {
                             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                         }
                         if (success) {
                             // the deleted user's session ends on the device too
-                            TvodApiManager.INSTANCE.logout(new OnApiSuccessListener() {
+                            ApiManager.logoutFromApp(this, new OnApiSuccessListener() {
                                 @Override
                                 public void onSuccess() {
                                     updateLoginViews();
@@ -231,7 +237,24 @@ public class SettingActivity extends BaseClass {
                             setResult(RESULT_OK);
                         }
                         return kotlin.Unit.INSTANCE;
-                    });
+                    };
+                    if (AppConstants.isTvodApp()) {
+                        TvodApiManager.INSTANCE.callDeleteAccount(onDeleted);
+                        return;
+                    }
+                    // a user_sync app's account is deleted on the MAZ server
+                    MazConnectAPIClient.getRequest().deleteAccountCall(new DeleteAccountRequestModal(new AppUserModal(AppConstants.APP_ID, Utils.getUserId())))
+                            .enqueue(new MazConnectAPICallback<MasterResponse>() {
+                                @Override
+                                public void onSuccess(MasterResponse response) {
+                                    onDeleted.invoke(true, response != null ? response.getMessage() : null);
+                                }
+
+                                @Override
+                                public void onError(String errorMessage) {
+                                    onDeleted.invoke(false, errorMessage);
+                                }
+                            });
                 }).show();
     }
 

@@ -1294,7 +1294,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         }
         isBack = true;
         if (!isTrailer && menus != null) {
-            if (currentItem < (menus.size() - 1) && !trailerText.equalsIgnoreCase(menus.get(currentItem).getCatalog())) {
+            if (currentItem < menus.size() && !trailerText.equalsIgnoreCase(menus.get(currentItem).getCatalog())) {
                 setRememberSpot(currentItem);
             }
         }

@@ -3,6 +3,7 @@ package core2.maz.com.core2.features.mazidfeeds;
 import static core2.maz.com.core2.ui.login.LoginActivityTest.waitFor;
 import static core2.maz.com.core2.ui.webview.ArticleActionsTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
+import androidx.work.Data;
 import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.Gson;
 
@@ -32,16 +37,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.api.requestmodel.ArticleProgressRequestModel;
 import core2.maz.com.core2.data.api.responsemodel.ArticleProgressItem;
+import core2.maz.com.core2.data.cache.ApplicationCache;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.LoginResponseModel;
 import core2.maz.com.core2.features.usersync.RememberSpot;
+import core2.maz.com.core2.features.workmanager.MeterSyncWorker;
+import core2.maz.com.core2.managers.MeteringManager;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.activities.SplashActivity;
@@ -55,7 +69,7 @@ import localserver.LocalServer;
 
 /**
  * The MAZ ID sections of the served feed, continue watching (the user's progress, read back from the server at start
- * and after log-in) and saved items.
+ * and after log-in) and saved items, and the meter the server keeps for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MazIdSectionsTest {
@@ -86,8 +100,9 @@ public class MazIdSectionsTest {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
         PersistentManager.setIsGdprConsent(true); // given before; DataPrivacyActivityTest asks it
-        // a fresh start is a new process: its RememberSpot is not made yet (an earlier test's holds that test's context)
+        // a fresh start is a new process: its RememberSpot and cache are not made yet (an earlier test's holds that test's context)
         ReflectionHelpers.setStaticField(RememberSpot.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(ApplicationCache.class, "applicationCache", null);
         user = new Gson().fromJson(call("POST", "/user_sync/api/v2/app_users",
                 "{\"app_user\":{\"email\":\"viewer@example.com\",\"password\":\"secret1\"}}"), LoginResponseModel.class);
     }
@@ -111,15 +126,38 @@ public class MazIdSectionsTest {
     }
 
     @Test
-    public void loggingInAfterAnAnonymousStartBringsTheProgressBack() throws Exception {
+    public void loggingInAfterAnAnonymousStartBringsTheProgressBackToTheContinueWatchingSectionShown() throws Exception {
         serverHoldsProgress();
         MainActivity home = start(); // no one signed in: nothing to read back
+        RecyclerFragment watching = openSection(home, "continue-watching");
+        assertFalse("nothing watched yet", texts(watching.getView()).contains("Test card clip"));
 
         LoginActivity login = LoginActivityTest.openLogin();
         ((TextView) login.findViewById(R.id.editTextLoginEmail)).setText("viewer@example.com");
         ((TextView) login.findViewById(R.id.editTextLoginPassword)).setText("secret1");
         login.findViewById(R.id.textViewLogInWithEmail).performClick();
         waitFor(() -> isReadBack(home));
+        waitFor(() -> texts(watching.getView()).contains("Test card clip")); // without a restart
+    }
+
+    @Test
+    public void theMeterSyncWorkerLeavesTheDevicesMeterAsTheServerKeepsIt() throws Exception {
+        AppUtils.storeDataInSharedPreference(user, "email", null, null);
+        call("POST", "/user_sync/api/v1/app_users/" + user.getUser_id() + "/meters", "{\"auth_token\":\"" + user.getAuth_token()
+                + "\",\"meters\":{\"type\":\"app_views\",\"views\":[\"prem-2\",\"prem-3\"]}}");
+        HashMap<String, Integer> counted = new HashMap<>();
+        counted.put("prem-1", 1);
+        counted.put("prem-2", 1);
+        MeteringManager.setViewCountObject(counted); // what this device counted on its own
+        start();
+
+        // the host schedules no work (it has no process name): the worker the start enqueued runs as WorkManager runs it
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
+                1, 0, background, new WorkManagerTaskExecutor(background), WorkerFactory.getDefaultWorkerFactory(), null, null);
+        WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(RuntimeEnvironment.getApplication(),
+                MeterSyncWorker.class.getName(), parameters).startWork().get();
+        waitFor(() -> new HashSet<>(MeteringManager.getViewedIdentifierList()).equals(new HashSet<>(Arrays.asList("prem-2", "prem-3"))));
     }
 
     @Test

@@ -38,7 +38,7 @@ import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.managers.PersistentManager;
 import localserver.LocalServer;
 
-/** The settings' account actions, log-out and (TVOD apps) account deletion, against the local server. */
+/** The settings' account actions, log-out and account deletion (user sync and TVOD apps), against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAccountTest {
 
@@ -74,11 +74,8 @@ public class SettingAccountTest {
 
     @Test
     public void logOutEndsTheServersSessionAndForgetsTheUser() throws Exception {
-        JsonObject user = call("POST", "/user_sync/api/v2/app_users", null, "{\"app_user\":{\"email\":\"out@example.com\",\"password\":\"secret1\"}}");
+        JsonObject user = signedInUser("out@example.com");
         String token = user.get("auth_token").getAsString();
-        PersistentManager.setUserId(user.get("user_id").getAsLong());
-        PersistentManager.setAuthToken(token);
-        PersistentManager.setIsUserAuthenticationDone(true);
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         confirm(settings, R.id.textViewSettingLogout);
@@ -102,6 +99,29 @@ public class SettingAccountTest {
         assertTrue(PersistentManager.getAuthToken() == null || PersistentManager.getAuthToken().isEmpty());
         assertEquals(401, status("GET", "/api/v1/parental_lock", token));
         assertEquals(422, status("POST", "/api/v1/app_users/sign_in", "{\"app_user\":{\"email\":\"gone@example.com\",\"password\":\"secret1\"}}"));
+    }
+
+    @Test
+    public void deletingTheAccountOfAUserSyncAppDeletesItOnTheMazServer() throws Exception {
+        JsonObject user = signedInUser("leaving@example.com");
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue("offered to the signed-in user", settings.findViewById(R.id.tvDeleteAccount).isShown());
+        confirm(settings, R.id.tvDeleteAccount);
+        waitFor(() -> !PersistentManager.isUserAuthenticationDone());
+        assertEquals(View.GONE, settings.findViewById(R.id.tvDeleteAccount).getVisibility());
+        assertEquals(401, status("GET", "/user_sync/api/v1/app_users/" + user.get("user_id").getAsString() + "/meters?auth_token="
+                + user.get("auth_token").getAsString(), null));
+        assertEquals(401, status("POST", "/user_sync/api/v2/app_users/sign_in", "{\"app_user\":{\"email\":\"leaving@example.com\",\"password\":\"secret1\"}}"));
+    }
+
+    /** A user of the MAZ user_sync server, signed in on this device. */
+    private static JsonObject signedInUser(String email) throws Exception {
+        JsonObject user = call("POST", "/user_sync/api/v2/app_users", null, "{\"app_user\":{\"email\":\"" + email + "\",\"password\":\"secret1\"}}");
+        PersistentManager.setUserId(user.get("user_id").getAsLong());
+        PersistentManager.setAuthToken(user.get("auth_token").getAsString());
+        PersistentManager.setIsUserAuthenticationDone(true);
+        return user;
     }
 
     private static void confirm(SettingActivity settings, int action) {

@@ -89,6 +89,19 @@ public class VideoActivityTest {
         Menu item = AppFeedManager.getItem("vid-1");
         assertEquals(1.5f, RememberSpot.getInstance(home).getCurrentTimeInSeconds(item), 0.001f);
 
+        assertPlaysOnFromItsSpot();
+    }
+
+    @Test
+    public void theOnlyVideoOfAListLeftWithBackPlaysOnFromThere() {
+        ActivityController<VideoActivity> video = playVideo("vid-1"); // the Home section's only video
+        player(video).seekTo(1500);
+        video.get().onBackPressed();
+        video.pause().stop();
+        assertPlaysOnFromItsSpot();
+    }
+
+    private void assertPlaysOnFromItsSpot() {
         long position = player(playVideo("vid-1")).getCurrentPosition();
         assertTrue("it plays on from 1.5 s, not " + position, position >= 1500 && position < 2000);
     }
