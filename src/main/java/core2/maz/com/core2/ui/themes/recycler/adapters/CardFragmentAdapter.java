@@ -162,12 +162,13 @@ public class CardFragmentAdapter extends RecyclerView.Adapter<CardFragmentAdapte
         if (!"menu".equalsIgnoreCase(menu.getType())) {
             float percentage = RememberSpot.getInstance(activity).getPercentage(menu);
             binding.rememberSpot.setVisibility(percentage > 0 ? View.VISIBLE : View.GONE);
+            binding.rememberSpot.setPivotX(0);
             binding.rememberSpot.setScaleX(percentage);
         } else {
             binding.rememberSpot.setVisibility(View.GONE);
         }
 
-        ThemeUtils.checkForOffline(menu.getIdentifier(), menu.getType(), binding.relativeLayoutCardItemSubContainer, binding.relativeLayoutCardItemSubContainer, binding.imageViewCardItemSave,
+        ThemeUtils.checkForOffline(menu.getIdentifier(), menu.getType(), binding.relativeLayoutCardItemSubContainer, holder.itemView, binding.imageViewCardItemSave,
                 binding.imageViewCardItemShare, null, binding.ivTvodDownload);
         if ("live".equalsIgnoreCase(menu.getType()) || "menu".equalsIgnoreCase(menu.getType()) || "pdf".equalsIgnoreCase(menu.getType())
                 || "apdf".equalsIgnoreCase(menu.getType()) || "deeplink".equalsIgnoreCase(menu.getType())) {

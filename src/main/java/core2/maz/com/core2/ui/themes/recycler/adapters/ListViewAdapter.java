@@ -177,12 +177,13 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.MainVi
         if (!"menu".equalsIgnoreCase(menu.getType())) {
             float percentage = RememberSpot.getInstance(activity).getPercentage(menu);
             binding.rememberSpot.setVisibility(percentage > 0 ? View.VISIBLE : View.GONE);
+            binding.rememberSpot.setPivotX(0);
             binding.rememberSpot.setScaleX(percentage);
         } else {
             binding.rememberSpot.setVisibility(View.GONE);
         }
 
-        ThemeUtils.checkForOffline(menu.getIdentifier(), menu.getType(), binding.innerLayout, binding.innerLayout, binding.imageViewSave,
+        ThemeUtils.checkForOffline(menu.getIdentifier(), menu.getType(), binding.innerLayout, holder.itemView, binding.imageViewSave,
                 binding.imageViewShare, null, binding.ivTvodDownload);
         if ("live".equalsIgnoreCase(menu.getType()) || "menu".equalsIgnoreCase(menu.getType()) || "pdf".equalsIgnoreCase(menu.getType())
                 || "apdf".equalsIgnoreCase(menu.getType()) || "deeplink".equalsIgnoreCase(menu.getType())) {
