@@ -1,18 +1,21 @@
 package core2.maz.com.core2.features.mazidfeeds;
 
 import static core2.maz.com.core2.ui.login.LoginActivityTest.waitFor;
+import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tapTitle;
 import static core2.maz.com.core2.ui.webview.ArticleActionsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +104,12 @@ public class MazIdSectionsTest {
 
         RecyclerFragment watching = openSection(home, "continue-watching");
         waitFor(() -> texts(watching.getView()).contains("Test card clip"));
-        watching.onClickMenuItem(0, "vid-1", false);
+        RecyclerView rows = watching.getView().findViewById(R.id.recyclerView);
+        View row = rows.getChildAt(0);
+        TextView title = row.findViewById(R.id.tvSquaredTitle);
+        assertTrue("the title stands out from the list", ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) rows.getBackground()).getColor()) >= 4.5);
+        assertTrue("the row fits the screen", row.getHeight() < rows.getHeight());
+        tapTitle(watching, "vid-1");
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started).setup().get();

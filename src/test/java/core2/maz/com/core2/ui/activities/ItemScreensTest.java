@@ -1,5 +1,6 @@
 package core2.maz.com.core2.ui.activities;
 
+import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tapTitle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +44,6 @@ import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.managers.FileManager;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
-import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
 import localserver.LocalServer;
 
 /** The screens a link, an image and a PDF issue tapped in the home section open, on what the server serves. */
@@ -137,12 +137,11 @@ public class ItemScreensTest {
         return false;
     }
 
-    /** Taps the item in the first tab as its list does and opens the screen it starts. */
+    /** Taps the item's title in the first tab as a finger does and opens the screen it starts. */
     private <T extends Activity> T open(String identifier, Class<T> screen) {
         home.viewPager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerFragment) firstTab()).onClickMenuItem(0, identifier, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTitle(firstTab(), identifier);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, intent).setup().get();

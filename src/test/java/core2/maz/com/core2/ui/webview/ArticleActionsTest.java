@@ -1,5 +1,6 @@
 package core2.maz.com.core2.ui.webview;
 
+import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tapTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import core2.maz.com.core2.data.model.LoginResponseModel;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
-import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
 import core2.maz.com.core2.utills.AppUtils;
 import localserver.LocalServer;
 
@@ -69,10 +69,9 @@ public class ArticleActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseFragment && ((BaseFragment) fragment).sectionIdentifier == 0) {
-                ((RecyclerFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container)).onClickMenuItem(0, "article-1", false);
+                tapTitle(fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container), "article-1");
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         reader = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }

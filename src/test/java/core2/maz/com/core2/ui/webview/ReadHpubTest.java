@@ -1,5 +1,6 @@
 package core2.maz.com.core2.ui.webview;
 
+import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tapTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import core2.maz.com.core2.managers.FileManager;
 import core2.maz.com.core2.ui.activities.CoverActivity;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
-import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
 import core2.maz.com.core2.utills.Utils;
 import localserver.LocalServer;
 
@@ -71,8 +71,7 @@ public class ReadHpubTest {
     public void anHpubDownloadsUnpacksAndShowsItsFirstPage() throws Exception {
         home.viewPager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerFragment) firstTab()).onClickMenuItem(0, "hpub-1", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTitle(firstTab(), "hpub-1");
         Intent cover = shadowOf(home).getNextStartedActivity();
         assertEquals(CoverActivity.class.getName(), cover.getComponent().getClassName());
 

@@ -1,5 +1,6 @@
 package core2.maz.com.core2.ui.webview;
 
+import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tapTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
-import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
 import localserver.LocalServer;
 
 /** Reading: an article or a gallery tapped in the home section opens in WebViewActivity, whose page loads it from the server. */
@@ -75,12 +75,11 @@ public class ReadItemTest {
         assertTrue(pictures.contains("<img src=\"" + AppConfig.kBaseUrl + "/media/cover.png\""));
     }
 
-    /** Taps the item in the first tab as its list does, opens the reader it starts, and gives the URL its page loads. */
+    /** Taps the item's title in the first tab as a finger does, opens the reader it starts, and gives the URL its page loads. */
     private String shownPage(String identifier) {
         home.viewPager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerFragment) firstTab()).onClickMenuItem(0, identifier, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTitle(firstTab(), identifier);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WebViewActivity reader = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -97,7 +104,10 @@ public class ItemClickTest {
         assertTrue(subSection instanceof RecyclerFragment);
         assertEquals("more-stories", subSection.getArguments().getString("parentId"));
 
-        assertTrue("a live stream plays in its section's tab", tap(1, "live-1") instanceof VideoFragment);
+        tap(1, null); // the Videos tab: its grid's card hands the item to the section as its rows do
+        ((RecyclerFragment) sectionTheme(1)).onClickMenuItem(0, "live-1", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a live stream plays in its section's tab", sectionTheme(1) instanceof VideoFragment);
         assertNull("no other screen", shadowOf(home).getNextStartedActivity());
     }
 
@@ -106,10 +116,61 @@ public class ItemClickTest {
         home.viewPager.setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
         if (identifier != null) {
-            ((RecyclerFragment) sectionTheme(tab)).onClickMenuItem(0, identifier, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            tapTitle(sectionTheme(tab), identifier);
         }
         return sectionTheme(tab);
+    }
+
+    /**
+     * Taps an item's title in a section's list as a finger does: the list dragged up until the title shows whole in its
+     * upper half (or the list ends), then a touch down and up at the title's centre dispatched to the window, so the
+     * view under the finger takes it.
+     */
+    public static void tapTitle(Fragment list, String identifier) {
+        String title = AppFeedManager.getItem(identifier).getTitle();
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int drag = 0; drag < 20; drag++) {
+            Rect shownRows = new Rect();
+            rows.getGlobalVisibleRect(shownRows);
+            View shown = shownWhole(rows, title);
+            if (shown != null) {
+                Rect at = new Rect();
+                shown.getGlobalVisibleRect(at);
+                if (at.centerY() < shownRows.centerY() || !rows.canScrollVertically(1)) {
+                    touch(shown.getRootView(), at.centerX(), at.centerY(), at.centerX(), at.centerY());
+                    return;
+                }
+            }
+            touch(rows.getRootView(), shownRows.centerX(), shownRows.centerY(), shownRows.centerX(), shownRows.top);
+        }
+        throw new AssertionError("no row shows " + title);
+    }
+
+    /** A finger down at one point, moved slowly to another and lifted there, dispatched to the window. */
+    private static void touch(View window, float fromX, float fromY, float toX, float toY) {
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10 && (fromX != toX || fromY != toY); step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 550, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownWhole(View view, String text) {
+        Rect visible = new Rect();
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(visible) && visible.height() == view.getHeight()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View shown = shownWhole(((ViewGroup) view).getChildAt(i), text);
+            if (shown != null) return shown;
+        }
+        return null;
     }
 
     private Fragment sectionTheme(int tab) {
