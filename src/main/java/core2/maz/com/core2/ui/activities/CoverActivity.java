@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import core2.maz.com.core2.R;
@@ -68,7 +69,8 @@ public class CoverActivity extends AppCompatActivity {
         }
         ImageCoverHandler.loadImage(menu.getImage(), menu.getImage(), binding.imgCover);
         if (CachingManager.getAppFeed() != null) {
-            binding.imgFrosted.setBackgroundColor(CachingManager.getColor(CachingManager.getAppFeed().getBgColor()));
+            // a translucent frost of the feed's background over the cover, which shows through it
+            binding.imgFrosted.setBackgroundColor(ColorUtils.setAlphaComponent(CachingManager.getColor(CachingManager.getAppFeed().getBgColor()), 0x80));
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, new IntentFilter(Utils.PROGRESS_UPDATE_ACTION));
         if (isBookAvailable()) {
