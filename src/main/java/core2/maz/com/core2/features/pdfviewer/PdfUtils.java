@@ -1,12 +1,12 @@
 package core2.maz.com.core2.features.pdfviewer;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import core2.maz.com.core2.data.model.Menu;
 import core2.maz.com.core2.managers.FileManager;
@@ -39,47 +39,47 @@ public class PdfUtils {
     }
 
     /**
-     * Renders the thumbnails of the issue's pages on the render thread, from the page shown on.
+     * Renders the thumbnails of the issue's pages, from the page shown on, before it returns: the viewer that calls it
+     * shows the issue at once when they are all there (areThumbnailsPresent), else after a 25 s progress. The pages
+     * are drawn as the PDF view draws them, with pdfbox-android.
      */
     public static void saveThumbnails(PDFView pdfView, Menu menu, File file, int defaultPage, RenderManager renderManager) {
         int pageCount = pdfView.getPageCount();
         String identifier = menu.getIdentifier();
-        renderManager.submit(() -> {
-            File folder = getThumbnailFolder(identifier);
-            if (!folder.exists() && !folder.mkdirs()) return;
+        File folder = getThumbnailFolder(identifier);
+        if (!folder.exists() && !folder.mkdirs()) return;
+        try (PDDocument document = PDDocument.load(file)) {
             for (int i = 0; i < pageCount; i++) {
                 int page = (defaultPage + i) % pageCount;
-                if (!getThumbnailFile(identifier, page).exists() && !saveThumbnail(file, identifier, page)) return;
+                if (!getThumbnailFile(identifier, page).exists() && !saveThumbnail(document, identifier, page)) return;
             }
-            try {
-                new File(folder, ".complete").createNewFile();
-            } catch (IOException e) {
-                Log.d(TAG, "saveThumbnails: " + e);
-            }
-        });
+            new File(folder, ".complete").createNewFile();
+        } catch (IOException | RuntimeException e) {
+            Log.d(TAG, "saveThumbnails: " + e);
+        }
     }
 
     /**
      * Renders one page's thumbnail to its file.
      */
     static boolean saveThumbnail(File file, String identifier, int page) {
-        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(descriptor)) {
-            if (page >= renderer.getPageCount()) return false;
-            try (PdfRenderer.Page pdfPage = renderer.openPage(page)) {
-                int height = Math.max(1, THUMBNAIL_WIDTH * pdfPage.getHeight() / Math.max(1, pdfPage.getWidth()));
-                Bitmap bitmap = Bitmap.createBitmap(THUMBNAIL_WIDTH, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                try (FileOutputStream out = new FileOutputStream(getThumbnailFile(identifier, page))) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                }
-                bitmap.recycle();
-                return true;
-            }
+        try (PDDocument document = PDDocument.load(file)) {
+            return saveThumbnail(document, identifier, page);
         } catch (IOException | RuntimeException e) {
             Log.d(TAG, "saveThumbnail " + page + ": " + e);
             return false;
         }
+    }
+
+    private static boolean saveThumbnail(PDDocument document, String identifier, int page) throws IOException {
+        if (page >= document.getNumberOfPages()) return false;
+        PDPage pdPage = document.getPage(page);
+        float width = pdPage.getRotation() % 180 != 0 ? pdPage.getCropBox().getHeight() : pdPage.getCropBox().getWidth();
+        Bitmap bitmap = new PDFRenderer(document).renderImage(page, THUMBNAIL_WIDTH / Math.max(1f, width));
+        try (FileOutputStream out = new FileOutputStream(getThumbnailFile(identifier, page))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        bitmap.recycle();
+        return true;
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -96,20 +98,30 @@ public class ItemScreensTest {
         assertEquals(320 / 180f, shown.getIntrinsicWidth() / (float) shown.getIntrinsicHeight(), 0.01f);
     }
 
-    /** The issue downloads byte for byte, the viewer draws its first page, and a swipe shows the second. */
+    /**
+     * The issue downloads byte for byte, within a few seconds the viewer shows its first page and the strip a
+     * thumbnail of each page, and a swipe shows the second page.
+     */
     @Test
     public void aPdfIssueDownloadsFromTheServerAndTheViewerShowsItsPages() throws Exception {
         byte[] served = Files.readAllBytes(Paths.get("stubs/localserver/data/media/issue.pdf"));
         File issue = new File(FileManager.getFolderOnExternalDirectory("Pdfs"), "pdf-1.pdf");
         issue.delete();
-        PDFView pages = open("pdf-1", PdfViewerActivity.class).findViewById(R.id.pdfView);
-        for (long deadline = System.currentTimeMillis() + 10_000; pages.getPageCount() == 0 && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+        PdfViewerActivity viewer = open("pdf-1", PdfViewerActivity.class);
+        PDFView pages = viewer.findViewById(R.id.pdfView);
+        RecyclerView thumbnails = viewer.findViewById(R.id.thumbnailRecyclerView);
+        for (long deadline = System.currentTimeMillis() + 5_000; !(pages.isShown() && thumbnails.getChildCount() == 2) && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertArrayEquals(served, Files.readAllBytes(issue.toPath()));
+        assertTrue("the page shows", pages.isShown());
         assertEquals(2, pages.getPageCount());
         Bitmap first = drawn(pages);
         assertTrue("the first page shows its text", hasInk(first));
+        for (int page = 0; page < 2; page++) {
+            Drawable thumbnail = ((ImageView) thumbnails.getChildAt(page).findViewById(R.id.thumbnailImage)).getDrawable();
+            assertTrue("the strip shows page " + (page + 1), thumbnail instanceof BitmapDrawable && hasInk(((BitmapDrawable) thumbnail).getBitmap()));
+        }
 
         long time = SystemClock.uptimeMillis();
         float y = pages.getHeight() / 2f;
