@@ -30,6 +30,7 @@ import core2.maz.com.core2.data.api.responsemodel.Extras;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import core2.maz.com.core2.ui.themes.utilities.ItemClickTest;
 import localserver.LocalServer;
 
 /** A feed that plays its videos with the valsafen player: a tapped video is the player's source, and the licence decides. */
@@ -60,7 +61,7 @@ public class ValsaFenActivityTest {
                 list = (RecyclerFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container);
             }
         }
-        list.onClickMenuItem(0, "vid-1", false);
+        ItemClickTest.tapTitle(list, "vid-1");
         Intent started = shadowOf(home).getNextStartedActivity();
         assertNotNull("a video screen starts", started);
         assertEquals(ValsaFenActivity.class.getName(), started.getComponent().getClassName());

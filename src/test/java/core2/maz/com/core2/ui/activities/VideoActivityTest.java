@@ -34,6 +34,7 @@ import core2.maz.com.core2.features.usersync.RememberSpot;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
 import core2.maz.com.core2.ui.themes.interstitial.InterstitialActivity;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import core2.maz.com.core2.ui.themes.utilities.ItemClickTest;
 import core2.maz.com.core2.ui.themes.utilities.ThemeClickUtils;
 import localserver.LocalServer;
 
@@ -119,7 +120,7 @@ public class VideoActivityTest {
         assertEquals(AppConfig.kBaseUrl + "/media/clip.mp4", player(video).getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
-    /** Taps an item of the first section's list as its adapter does and starts the video screen it asks for. */
+    /** Taps an item's title in the first section's list as a finger does and starts the video screen it asks for. */
     private ActivityController<VideoActivity> playVideo(String identifier) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerFragment list = null;
@@ -128,7 +129,7 @@ public class VideoActivityTest {
                 list = (RecyclerFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container);
             }
         }
-        list.onClickMenuItem(0, identifier, false);
+        ItemClickTest.tapTitle(list, identifier);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertNotNull("a video screen starts", started);
         ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, started).setup();

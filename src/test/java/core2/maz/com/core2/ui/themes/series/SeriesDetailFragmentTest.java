@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +35,7 @@ import core2.maz.com.core2.constants.AppConfig;
 import core2.maz.com.core2.data.api.AppFeedManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
+import core2.maz.com.core2.ui.themes.utilities.ItemClickTest;
 import localserver.LocalServer;
 
 /** A series in a section's list opens its detail: the series' title, a tab a season, the season's episodes. */
@@ -77,11 +75,7 @@ public class SeriesDetailFragmentTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.viewPager.setCurrentItem(1, false); // "Videos"
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = list(sectionTheme(home, 1).requireView());
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        dragUp(rows); // the toolbar slides away
-        tap(withText(rows, "Test card stories"));
+        ItemClickTest.tapTitle(sectionTheme(home, 1), "series-1");
 
         Fragment shown = sectionTheme(home, 1);
         assertTrue("the series opens in its tab, not " + shown, shown instanceof SeriesDetailFragment);
@@ -116,44 +110,6 @@ public class SeriesDetailFragmentTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps as a finger does: a touch down and up at the view's centre (on the screen), dispatched to its window. */
-    private static void tap(View view) {
-        Rect shown = new Rect();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
-        assertTrue("the view's centre is on the screen", view.getGlobalVisibleRect(shown) && shown.contains(x, y));
-        long time = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger's slow drag up the view, from its centre by half its height. */
-    private static void dragUp(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, by = view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y - by * step / 20, 0));
-        }
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y - by, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
