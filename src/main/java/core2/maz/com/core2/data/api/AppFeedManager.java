@@ -356,6 +356,7 @@ public class AppFeedManager {
         for (Menu menu : menus) {
             myMap.put(menu.getIdentifier(), menu);
             parentMap.put(menu.getIdentifier(), parentIdentifier);
+            menu.setParent(getItem(parentIdentifier));
             keys.add(menu.getIdentifier());
         }
         KeyListModel keyListModel = new KeyListModel();

@@ -27,7 +27,7 @@ public class Item extends ItemNAd implements Serializable {
     private int width;
     private boolean isFirstArticle;
     private String sourceUrl;
-    private Item parent;
+    private transient Item parent;
     private String tocCustomUrl;
     private boolean showCover;
     private boolean showContent;

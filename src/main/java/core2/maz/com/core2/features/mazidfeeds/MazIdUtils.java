@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import core2.maz.com.core2.constants.AppConstants;
 import core2.maz.com.core2.data.api.AppFeedManager;
+import core2.maz.com.core2.data.api.mazapiclient.ApiManager;
 import core2.maz.com.core2.data.cache.ApplicationCache;
 import core2.maz.com.core2.data.cache.CachingManager;
 import core2.maz.com.core2.data.model.Menu;
@@ -57,6 +58,10 @@ public class MazIdUtils {
         String type = menu.getMazIDSectionType();
         List<Menu> list;
         if (isSaveType(type)) {
+            if (CachingManager.getSaveItemList() == null) {
+                ArrayList<Menu> kept = PersistentManager.getSavedItemList(); // the ones kept on the device
+                if (kept != null) ApiManager.cacheSavedItems(kept);
+            }
             list = CachingManager.getSaveItemList();
         } else if ("progress".equalsIgnoreCase(type)) {
             list = getProgressItems();
@@ -65,7 +70,13 @@ public class MazIdUtils {
         } else {
             list = null;
         }
-        if (list != null) items.addAll(list);
+        if (list != null) {
+            for (Menu item : list) {
+                // the device's copies keep no parent: the item's section in the feed, which may lock it
+                if (item.getParent() == null) item.setParent(AppFeedManager.getParent(item.getIdentifier()));
+                items.add(item);
+            }
+        }
         return items;
     }
 

@@ -160,6 +160,9 @@ public class MainActivity extends BaseActivity {
         setToolbarLogo();
         initialiseCtaVariable();
         hideCta();
+        // while the call-to-action bar shows, the section's list ends above it
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(() -> binding.viewPagerFrameLayout.setPadding(0, 0, 0,
+                isCtaVisible() ? mRootCtaLayout.getHeight() : 0));
         binding.bannerViewPager.setVisibility(View.GONE);
         binding.playerFrameLayout.setVisibility(View.GONE);
         setUpSections();

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
@@ -139,6 +140,10 @@ public class MazIdSectionsTest {
         MainActivity home = start(); // no one signed in: nothing to read back
         RecyclerFragment watching = openSection(home, "continue-watching");
         assertFalse("nothing watched yet", texts(watching.getView()).contains("Test card clip"));
+        TextView noItems = watching.getView().findViewById(R.id.textNoItem);
+        RecyclerView rows = watching.getView().findViewById(R.id.recyclerView);
+        assertTrue("an empty list says so", noItems.isShown());
+        assertTrue("legibly", ColorUtils.calculateContrast(noItems.getCurrentTextColor(), ((ColorDrawable) rows.getBackground()).getColor()) >= 4.5);
 
         LoginActivity login = LoginActivityTest.openLogin();
         ((TextView) login.findViewById(R.id.editTextLoginEmail)).setText("viewer@example.com");
@@ -146,6 +151,35 @@ public class MazIdSectionsTest {
         login.findViewById(R.id.textViewLogInWithEmail).performClick();
         waitFor(() -> isReadBack(home));
         waitFor(() -> texts(watching.getView()).contains("Test card clip")); // without a restart
+        assertFalse("no \"No items\" over the listed item", noItems.isShown());
+    }
+
+    @Test
+    public void aLockedSectionsItemsShowTheLockAndStillListInSavedAndContinueWatchingAfterARestart() throws Exception {
+        user = new Gson().fromJson(call("POST", "/user_sync/api/v2/app_users", // one who saved nothing else
+                "{\"app_user\":{\"email\":\"member@example.com\",\"password\":\"secret1\"}}"), LoginResponseModel.class);
+        AppUtils.storeDataInSharedPreference(user, "email", null, null);
+        call("POST", "/user_sync/api/v1/app_users/" + user.getUser_id() + "/items/members-article/app_user_items",
+                "{\"auth_token\":\"" + user.getAuth_token() + "\"}"); // saved while subscribed
+        MainActivity home = start();
+        RecyclerFragment members = openSection(home, "members");
+        View row = ((RecyclerView) members.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivLock).getVisibility());
+        MazIdUtils.addProgressItem(AppFeedManager.getItem("members-vid")); // what the player does when the video is left
+        waitFor(() -> CachingManager.getSaveList() != null && CachingManager.getSaveList().contains("members-article"));
+
+        // a new process, with no server to reach: the lists come back from the device
+        ReflectionHelpers.setStaticField(ApplicationCache.class, "applicationCache", null);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.kBaseUrl = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        home = start();
+        RecyclerFragment saved = openSection(home, "saved");
+        waitFor(() -> texts(saved.getView()).contains("For members: how the edition is made"));
+        View savedRow = ((RecyclerView) saved.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("still locked once saved", View.VISIBLE, savedRow.findViewById(R.id.ivLock).getVisibility());
+        RecyclerFragment watching = openSection(home, "continue-watching");
+        waitFor(() -> texts(watching.getView()).contains("For members: the uncut clip"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package core2.maz.com.core2.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import core2.maz.com.core2.R;
 import core2.maz.com.core2.constants.AppConfig;
@@ -80,15 +81,16 @@ public class SectionLayoutTest {
         themes.put("cards", RecyclerFragment.class);
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Set<String> shown = new HashSet<>();
         for (int tab = 0; tab < CachingManager.getSections().size(); tab++) {
             String layout = CachingManager.getSections().get(tab).getLayout();
             home.viewPager.setCurrentItem(tab, false);
             shadowOf(Looper.getMainLooper()).idle();
             Fragment theme = sectionFragment(home, tab).getChildFragmentManager().findFragmentById(R.id.fragment_container);
-            assertNotNull(layout, themes.get(layout));
-            assertEquals(layout, themes.remove(layout), theme.getClass());
+            assertEquals(layout, themes.get(layout), theme.getClass());
+            shown.add(layout);
         }
-        assertEquals("the served feed has a section of each layout", 0, themes.size());
+        assertEquals("the served feed has a section of each layout", themes.keySet(), shown);
     }
 
     private static BaseFragment sectionFragment(MainActivity home, int tab) {

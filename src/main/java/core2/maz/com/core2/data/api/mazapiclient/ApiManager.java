@@ -2,11 +2,14 @@ package core2.maz.com.core2.data.api.mazapiclient;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -177,11 +180,14 @@ public class ApiManager {
     }
 
     /**
-     * Ends the pull-to-refresh of a MAZ ID section, if one is waiting.
+     * Ends the pull-to-refresh of a MAZ ID section, if one is waiting; else the shown MAZ ID sections show the items
+     * now kept, as after a sync.
      */
     public static void pullRefreshMazIdFeeds(RefreshMazIdFeed refreshMazIdFeed) {
         if (refreshMazIdFeed != null) {
             refreshMazIdFeed.finishMazIdFeedRefresh();
+        } else {
+            LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(new Intent("sync-complete"));
         }
     }
 

@@ -339,6 +339,7 @@ public class RecyclerFragment extends ParentBaseFragment implements SwipeRefresh
                 if (getParentFragment() != null && getParentFragment().getActivity() != null) {
                     if (!AppUtils.isEmpty(getParentFragment().getActivity().getResources())) {
                         recyclerView.setBackgroundColor(getParentFragment().getActivity().getResources().getColor(R.color.black));
+                        textNoItem.setTextColor(getParentFragment().getActivity().getResources().getColor(R.color.white));
                     }
                     adapter = new ListViewAdapter(itemNAds, getParentFragment().getActivity(), this, sectionIdentifier, false, mazIdIdentifier, isUnlockedFeed, true);
                     linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -651,6 +652,7 @@ public class RecyclerFragment extends ParentBaseFragment implements SwipeRefresh
             } else {
                 adapter.notifyDataSetChanged();
             }
+            textNoItem.setVisibility(AppUtils.isEmpty(menus) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package core2.maz.com.core2.ui.themes.podcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class PodCastFragmentTest {
         PodCastFragment show = (PodCastFragment) sectionTheme(home);
         RecyclerView episodes = show.getView().findViewById(R.id.recyclerView);
         assertEquals("the show's two episodes", 2, episodes.getAdapter().getItemCount());
+        assertFalse("no \"No items\" over them", show.getView().findViewById(R.id.textNoItem).isShown());
         show.onPlayClickedEvent(AppFeedManager.getItem("episode-1"), 0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.playerFrameLayout) instanceof PlayerFragment);
