@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
     };
 
     /**
-     * The user's progress came back from the server (RememberSpot's sync): the MAZ ID sections shown list it.
+     * The user's progress (RememberSpot's sync) or a MAZ ID list came back from the server: the MAZ ID sections shown list it.
      */
     private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
         @Override
