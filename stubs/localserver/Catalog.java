@@ -135,7 +135,7 @@ final class Catalog {
         JsonObject parent = byIdentifier(parentOf.get(string(item, "identifier")));
         if (parent != null) {
             JsonObject parentMenu = new JsonObject();
-            for (String field : new String[]{"identifier", "cid", "type", "title", "regularLayout"}) {
+            for (String field : new String[]{"identifier", "cid", "type", "title", "regularLayout", "locked", "special", "registerWall", "access"}) {
                 if (parent.has(field)) parentMenu.add(field, parent.get(field));
             }
             copy.add("parentMenu", parentMenu);

@@ -1,6 +1,7 @@
 package core2.maz.com.core2.features.mazidfeeds;
 
 import static core2.maz.com.core2.ui.login.LoginActivityTest.waitFor;
+import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tap;
 import static core2.maz.com.core2.ui.themes.utilities.ItemClickTest.tapTitle;
 import static core2.maz.com.core2.ui.webview.ArticleActionsTest.call;
 import static org.junit.Assert.assertEquals;
@@ -63,11 +64,13 @@ import core2.maz.com.core2.managers.MeteringManager;
 import core2.maz.com.core2.managers.PersistentManager;
 import core2.maz.com.core2.ui.activities.MainActivity;
 import core2.maz.com.core2.ui.activities.SplashActivity;
+import core2.maz.com.core2.ui.activities.SubscriptionActivity;
 import core2.maz.com.core2.ui.activities.VideoActivity;
 import core2.maz.com.core2.ui.fragments.BaseFragment;
 import core2.maz.com.core2.ui.login.LoginActivity;
 import core2.maz.com.core2.ui.login.LoginActivityTest;
 import core2.maz.com.core2.ui.themes.recycler.RecyclerFragment;
+import core2.maz.com.core2.ui.webview.WebViewActivity;
 import core2.maz.com.core2.utills.AppUtils;
 import localserver.LocalServer;
 
@@ -165,6 +168,16 @@ public class MazIdSectionsTest {
         RecyclerFragment members = openSection(home, "members");
         View row = ((RecyclerView) members.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivLock).getVisibility());
+        // the locked article's bar offers the subscription, and its button opens the subscription screen
+        while (shadowOf(home).getNextStartedActivity() != null) ; // what earlier taps started
+        tapTitle(members, "members-article");
+        WebViewActivity article = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView subscribe = article.findViewById(R.id.tv_subscriptionFirst_price_text);
+        assertTrue("the bar's button shows", subscribe.isShown());
+        assertEquals("Subscribe", subscribe.getText().toString());
+        tap(subscribe);
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         MazIdUtils.addProgressItem(AppFeedManager.getItem("members-vid")); // what the player does when the video is left
         waitFor(() -> CachingManager.getSaveList() != null && CachingManager.getSaveList().contains("members-article"));
 

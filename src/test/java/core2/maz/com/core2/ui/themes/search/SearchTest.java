@@ -2,12 +2,15 @@ package core2.maz.com.core2.ui.themes.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +98,18 @@ public class SearchTest {
         assertEquals(Arrays.asList("gallery-1", "vid-1", "image-1", "vid-2", "vid-3"), found);
         assertEquals(5, results.getAdapter().getItemCount());
         assertEquals("videos", AppFeedManager.getParent("vid-2").getIdentifier());
+
+        // an item of a locked section shows the lock, as in its section
+        query.setText("for members");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View row = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; row == null && System.currentTimeMillis() < deadline; ) {
+            if (Duration.ZERO.equals(main.getNextScheduledTaskTime())) Thread.sleep(20); else main.runOneTask();
+            RecyclerView.ViewHolder first = results.findViewHolderForAdapterPosition(0);
+            if (first != null && "For members: how the edition is made".contentEquals(((TextView) first.itemView.findViewById(R.id.textViewArticleText)).getText())) row = first.itemView;
+        }
+        assertNotNull("the locked section's item is found", row);
+        assertTrue("the lock shows", row.findViewById(R.id.ivLock).isShown());
     }
 
     private static Fragment section(MainActivity home, int tab) {

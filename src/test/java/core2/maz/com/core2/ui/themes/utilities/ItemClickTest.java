@@ -147,6 +147,13 @@ public class ItemClickTest {
         throw new AssertionError("no row shows " + title);
     }
 
+    /** A finger's tap at a view's centre, dispatched to its window. */
+    public static void tap(View view) {
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        touch(view.getRootView(), at.centerX(), at.centerY(), at.centerX(), at.centerY());
+    }
+
     /** A finger down at one point, moved slowly to another and lifted there, dispatched to the window. */
     private static void touch(View window, float fromX, float fromY, float toX, float toY) {
         long time = SystemClock.uptimeMillis();
