@@ -28,7 +28,7 @@ public final class PlayerActiveLargeBinding implements ViewBinding {
     public final ImageView ivCast;
 
     @NonNull
-    public final MazImageView ivCollapse;
+    public final ImageView ivCollapse;
 
     @NonNull
     public final ImageView ivForward;
@@ -74,7 +74,7 @@ public final class PlayerActiveLargeBinding implements ViewBinding {
 
     private PlayerActiveLargeBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView ivBackward, @NonNull ImageView ivCast,
-            @NonNull MazImageView ivCollapse, @NonNull ImageView ivForward,
+            @NonNull ImageView ivCollapse, @NonNull ImageView ivForward,
             @NonNull MazImageView ivLogoLarge, @NonNull ImageView ivPlay,
             @NonNull ImageView ivSpeed, @NonNull ImageView ivVolDown, @NonNull ImageView ivVolUp,
             @NonNull ConstraintLayout playerSmallLarge, @NonNull SeekBar seekBarAudio,
@@ -140,7 +140,7 @@ public final class PlayerActiveLargeBinding implements ViewBinding {
             }
 
             id = R.id.ivCollapse;
-            MazImageView ivCollapse = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivCollapse = ViewBindings.findChildViewById(rootView, id);
             if (ivCollapse == null) {
                 break missingId;
             }
