@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import core2.maz.com.core2.ui.adapter.BannerViewPagerAdapter;
+
 /**
  * An image button of the layouts whose image is a stand-in shape: it also shows its word, its content description,
  * in white on a dark pill under the image, in room added to its bottom padding, so that it shows and hides with it.
@@ -28,7 +30,7 @@ public class WordImageView extends AppCompatImageView {
     }
 
     private static float dp(View view, float value) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, view.getResources().getDisplayMetrics());
+        return BannerViewPagerAdapter.convertDpToPixel(value, view.getContext());
     }
 
     private static Paint paint(View view) {
