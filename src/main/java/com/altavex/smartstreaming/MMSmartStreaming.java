@@ -17,6 +17,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -207,6 +208,10 @@ public class MMSmartStreaming {
         playbackPositionMs = 0;
         presentationInfo = null;
         blacklistedRepresentations.clear();
+        synchronized (metrics) {
+            JSONArray names = metrics.names();
+            if (names != null) for (int i = 0; i < names.length(); i++) metrics.remove(names.optString(i));
+        }
         if (deviceId != null) putQuietly(metrics, "deviceId", deviceId);
         putQuietly(metrics, "qbrMode", mode == null ? null : mode.name());
         if (observer != null) {
@@ -244,7 +249,12 @@ public class MMSmartStreaming {
             case STOPPED:
                 if (!started) return;
                 JSONObject event = event("STOPPED");
-                putQuietly(event, "metrics", metrics);
+                synchronized (metrics) {
+                    try {
+                        event.put("metrics", new JSONObject(metrics.toString()));
+                    } catch (JSONException ignored) {
+                    }
+                }
                 send(event);
                 started = false;
                 buffering = false;
