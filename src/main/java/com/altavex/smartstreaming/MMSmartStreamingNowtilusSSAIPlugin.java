@@ -42,7 +42,7 @@ public class MMSmartStreamingNowtilusSSAIPlugin {
         this.isLive = isLive;
         this.clientSideTracking = clientSideTracking;
         if (clips != null) {
-            long start = 0;
+            double start = 0;
             List<mmAd> found = new ArrayList<>();
             for (int index = 0; index < clips.length(); index++) {
                 JSONObject clip = clips.optJSONObject(index);
@@ -54,11 +54,11 @@ public class MMSmartStreamingNowtilusSSAIPlugin {
                     ad.adServer = trackingURL;
                     ad.streamType = mediaUrl.contains(".mpd") ? "dash" : mediaUrl.contains(".m3u8") ? "hls" : "mp4";
                     ad.adDuration = duration;
-                    ad.startTime = start;
+                    ad.startTime = Math.round(start);
                     ad.position = index == 0 ? "PRE" : index == clips.length() - 1 ? "POST" : "MID";
                     found.add(ad);
                 }
-                start += duration;
+                start += clip.optDouble("duration", 0);
             }
             ads.addAll(found);
         }
