@@ -99,8 +99,8 @@ public class MMSmartStreamingMedia3 implements MMSmartStreamingObserver {
     }
 
     public static void initializeSession(ExoPlayer player, String device_id, JSONObject cbks, boolean isLive) {
-        isLive1 = isLive;
         reset();
+        isLive1 = isLive;
         Log.e("MMLogger", "player 509 " + player);
         createPlayerobject(player, null);
         MMSmartStreaming.getInstance().initializeSession(MMQBRMode.QBRModeDisabled, device_id, null, cbks, null, isLive);
@@ -121,7 +121,7 @@ public class MMSmartStreamingMedia3 implements MMSmartStreamingObserver {
                              String adPricingModel,
                              String adSegment, String adSubSegment, int positionInAdBreak,
                              Long adStartTimeMs) {
-        MMSmartStreaming.getInstance().reportAdInfo(adId, adTitle, adDurationMs, adSystem, adType, adPosition, adServer, adCreativeType,adWidth, adHeight, adBitrate, isSkippable, adPrice, adPricingModel, adTitle, adSubSegment, positionInAdBreak, adStartTimeMs);
+        MMSmartStreaming.getInstance().reportAdInfo(adId, adTitle, adDurationMs, adSystem, adType, adPosition, adServer, adCreativeType,adWidth, adHeight, adBitrate, isSkippable, adPrice, adPricingModel, adSegment, adSubSegment, positionInAdBreak, adStartTimeMs);
     }
 
     public void setupNowtilusAdManager(String mediaUrl, String trackingURL, boolean isLive, boolean enablePollingforSSAI, JSONArray clips, boolean clientSideTracking){
@@ -373,6 +373,9 @@ public class MMSmartStreamingMedia3 implements MMSmartStreamingObserver {
 
         isSSAIAdPlaying = false;
         isOnloadSent = false;
+        if (myObj != null) {
+            myObj.isAdRequestSent = false;
+        }
         isSetupNowtilusAdManger = false;
 
         clientSideTrackingSSAI1 = true;

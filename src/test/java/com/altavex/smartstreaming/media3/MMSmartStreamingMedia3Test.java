@@ -76,4 +76,15 @@ public class MMSmartStreamingMedia3Test {
         assertEquals("/register", backend.getRequests().get(0).getPath());
         player.release();
     }
+
+    @Test
+    public void aLiveSessionIsReportedAsLive() {
+        System.setProperty(MMSmartStreaming.HOST_PROPERTY, backend.getUrl());
+        Application application = RuntimeEnvironment.getApplication();
+        MMSmartStreamingMedia3.setContext(application);
+        ExoPlayer player = new ExoPlayer.Builder(application).build();
+        MMSmartStreamingMedia3.initializeSession(player, "device", new JSONObject(), true);
+        assertTrue(MMSmartStreamingMedia3.getIsLive());
+        player.release();
+    }
 }
