@@ -379,7 +379,7 @@ internal class Balancer(
 
             statsCollector.setResponseUUID(settings.UUID)
             statsCollector.setActiveSwitching(settings.activeSwitching)
-            statsCollector.setCdnPriority(settings.providersCdnList.first().name)
+            settings.providersCdnList.firstOrNull()?.let { statsCollector.setCdnPriority(it.name) }
             statsCollector.setAnnouncedCdns(settings.providersCdnList.size)
             val finish = SystemClock.elapsedRealtime()
             statsCollector.onSucessfullApiResponse(finish - startTime)
