@@ -203,7 +203,7 @@ abstract class Provider(
             videoTime += responseTimeMilliseconds
             sumVideoBytes = responseBodyBytes + (sumVideoBytes ?: 0)
             sumVideoTime = responseTimeMilliseconds + (sumVideoTime ?: 0)
-            val throughput: Long = 8 * responseBodyBytes * 1000L / responseTimeMilliseconds
+            val throughput: Long = 8 * responseBodyBytes * 1000L / max(responseTimeMilliseconds, 1L)
             minBandwidth = minBandwidth?.let { min(throughput * 1.0, it) } ?: (throughput * 1.0)
             avgBandwidth = avgBandwidth?.let {
                 it + (throughput * 1.0 - it) / videoDownloadedChunks
