@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ public class CoreAnalytics internal constructor(
     }
 
     private val coroutineScope = CoroutineScope(
-        defaultDispatcher + CoroutineExceptionHandler { _, throwable ->
+        defaultDispatcher + SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
             Log.core.warn("Coroutine exception: ${throwable.message}")
         }
     )
