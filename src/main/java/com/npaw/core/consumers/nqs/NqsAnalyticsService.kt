@@ -94,6 +94,8 @@ class NqsAnalyticsService(
                     requestQueue.take()
                 }
                 if (request === DestroyRequest) {
+                    val exception = IllegalStateException("NQS Analytics service is destroyed")
+                    retryRequests.forEach { it.onFailCallback(exception) }
                     // Stop `while loop`
                     break
                 } else if (request is NqsEventRequest) {
