@@ -1,5 +1,6 @@
 package com.valsafen.android.core.jsenv.http
 
+import android.util.Base64
 import com.valsafen.android.core.jsenv.AbortController
 import com.valsafen.android.internal.common.TheoLog
 import com.valsafen.android.internal.network.NetworkImpl
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 class HttpClientBridge(private val network: NetworkImpl) {
-    private val DATA_URL_PATTERN = "^data:.+/(.+);base64,(.*)$"
+    private val DATA_URL_PATTERN = "^data:(.+/.+);base64,(.*)$"
     private val COMPILED_DATA_URL_PATTERN = Pattern.compile(DATA_URL_PATTERN)
 
     private fun getDataResult(requestId: String, url: String): RequestResult {
@@ -25,7 +26,7 @@ class HttpClientBridge(private val network: NetworkImpl) {
                 val body = matcher.toMatchResult().group(2)
                 result.headers = arrayOf("Content-Type", matcher.toMatchResult().group(1))
                 result.bodyStreamReaderThread = HttpStreamReaderThread(
-                    url, flowOf(body.encodeToByteArray())
+                    url, flowOf(Base64.decode(body, Base64.DEFAULT))
                 )
             } else {
                 TheoLog.logWarning("THEO_HTTP", "Failed to parse data url.")
