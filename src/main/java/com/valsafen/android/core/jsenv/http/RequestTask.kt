@@ -33,7 +33,7 @@ class RequestTask(
                 assertCorrectContentTypeHeader(contentType)
             }
         } else if (options.bodyByteBuffer != null && options.bodyByteBuffer!!.limit() > 0) {
-            headers["Content-Type"] = "application/octet-stream"
+            if (contentType == null) headers["Content-Type"] = "application/octet-stream"
         }
     }
 
