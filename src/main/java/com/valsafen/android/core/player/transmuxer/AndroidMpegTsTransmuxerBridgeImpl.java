@@ -32,8 +32,8 @@ public class AndroidMpegTsTransmuxerBridgeImpl implements AndroidMpegTsTransmuxe
     }
 
     private void doTransmuxing() {
-        if (this.hasRequests()) {
-            TransmuxerRequest request = this.getRequest();
+        TransmuxerRequest request = this.getRequest();
+        if (request != null) {
             Output output = request.api
                     ? Transmuxer.instance().mpegtsToFmp4(new Input(request.data, request.metadata))
                     : Transmuxer.instance().rawAudioToFmp4(new Input(request.data, request.metadata));
@@ -45,8 +45,8 @@ public class AndroidMpegTsTransmuxerBridgeImpl implements AndroidMpegTsTransmuxe
     }
 
     private void doWaiting() {
-        if (!this.hasRequests()) {
-            synchronized (this.locker) {
+        synchronized (this.locker) {
+            if (!this.hasRequests()) {
                 try {
                     this.locker.wait();
                 } catch (Exception e) {
@@ -57,7 +57,7 @@ public class AndroidMpegTsTransmuxerBridgeImpl implements AndroidMpegTsTransmuxe
     }
 
     private synchronized TransmuxerRequest getRequest() {
-        return requests.get(0);
+        return requests.isEmpty() ? null : requests.get(0);
     }
 
     private synchronized boolean hasRequests() {
