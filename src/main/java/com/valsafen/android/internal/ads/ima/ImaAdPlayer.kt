@@ -363,7 +363,7 @@ internal class ImaAdPlayer(adUiContainer: FrameLayout) :
 
     currentAd = null
 
-    state = PlayerState2.IDLE
+    state = if (adViews.isEmpty()) PlayerState2.IDLE else PlayerState2.LOADED
   }
 
   inner class VolumeReceiver : BroadcastReceiver() {
