@@ -71,6 +71,7 @@ internal class ImaAdsController(
     var isResumePending = false
         private set
     private var isRequestInProgress = false
+    private var requestRenderingSettings: AdsRenderingSettings? = null
     var isAdBreakActive = false
         private set
     private var isAdPaused = false
@@ -203,7 +204,7 @@ internal class ImaAdsController(
             player.addEventListener(PlayerEventTypes.SEEKED, onSeekedListener)
             player.addEventListener(PlayerEventTypes.ENDED, onEndedListener)
             adsLoader?.addAdErrorListener { handleAdsLoadError(it) }
-            adsLoader?.addAdsLoadedListener { handleAdsManagerLoaded(adsRenderingSettings, it) }
+            adsLoader?.addAdsLoadedListener { handleAdsManagerLoaded(requestRenderingSettings, it) }
         }
         // Queue up requests while another request is in progress
         if (isRequestInProgress) {
@@ -211,6 +212,7 @@ internal class ImaAdsController(
         } else {
             adsRequest.setContentProgressProvider(contentProgressProvider)
             isRequestInProgress = true
+            requestRenderingSettings = adsRenderingSettings
             TheoLog.logInfo(TAG, "Requesting ads")
             adsLoader?.requestAds(adsRequest)
         }
@@ -226,15 +228,22 @@ internal class ImaAdsController(
         )
         isRequestInProgress = false
         adEventDispatcher.sendAdError(adErrorEvent.error, null, null)
-        advanceAdsManager()
-        isAdBreakActive = false
-        isResumePending = false
-        currentAdBreak = null
-        if (adsManagerQueue.isEmpty()) {
-            showContent()
-            if (contentEnded.not()) {
-                player.playInternal()
+        if (!isAdBreakActive) {
+            advanceAdsManager()
+            isAdBreakActive = false
+            isResumePending = false
+            currentAdBreak = null
+            if (adsManagerQueue.isEmpty()) {
+                showContent()
+                if (contentEnded.not()) {
+                    player.playInternal()
+                }
             }
+        }
+        // Request next queued adsRequest
+        adsRequestQueue.keys.firstOrNull()?.let {
+            val renderingSettings = adsRequestQueue.remove(it)
+            requestAds(it, renderingSettings)
         }
     }
 
@@ -428,6 +437,10 @@ internal class ImaAdsController(
         adsLayout = null
         adsLoader?.release()
         adsLoader = null
+        isRequestInProgress = false
+        adsRequestQueue.clear()
+        adsManagerQueue.keys.forEach { it.destroy() }
+        adsManagerQueue.clear()
         adsAdapter?.destroy()
         adsAdapter = null
         currentAdBreak = null
@@ -513,6 +526,7 @@ internal class ImaAdsController(
                 it.setAd(ad.adPodInfo.adPosition - 1, ImaAd(ad, it, AdIntegrationKind.GOOGLE_IMA))
             }
             adEventDispatcher.dispatchEvent(AdBreakAddEvent(Date(), adBreak))
+            adBreaksByOffset[ad.adPodInfo.timeOffset] = adBreak
         }
         return adBreak
     }
