@@ -209,7 +209,7 @@ public class CachingTaskImpl implements CachingTask, CoreSourceCacher.EventsList
             this.keyIds.clear();
             this.offlineSessionCreationStarted = false;
             coreSourceCacher.pause();
-            if (!clearFiles) {
+            if (clearFiles) {
                 coreSourceCacher.removeFiles();
             }
             onError(error);
