@@ -121,7 +121,7 @@ public class ConfigLoader {
         }
 
         Boolean setPipConfiguration = getBooleanAttribute(attrs, "pip", null);
-        if(setPipConfiguration != null) {
+        if(setPipConfiguration != null && setPipConfiguration) {
             builder.pipConfiguration(new PipConfiguration.Builder().build());
         }
     }
