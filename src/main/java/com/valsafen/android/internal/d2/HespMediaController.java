@@ -258,7 +258,9 @@ public class HespMediaController extends EventDispatcherImpl implements MediaCon
             dispatchEmptyEvent(MediaControllerEventTypes.ENABLEVIDEO);
         }
         this.player.setSurface(surface);
-        seek(getCurrentTime(), -1);
+        if (!this.seekPending) {
+            seek(getCurrentTime(), -1);
+        }
     }
 
     public void dispatchEmptyEvent(EventType<EmptyEvent> eventType) {
