@@ -262,7 +262,7 @@ public class Mp4BoxScanner {
                 }
                 return;
             } else if (next >= bufferRemaining) {
-                state = STATE_SCANNING;
+                state = STATE_PARTIAL_HEADER;
                 return;
             }
             buffer.position(next);
