@@ -68,6 +68,7 @@ public class SampleParser {
     public final BoxAccumulator sampleBuffer = new BoxAccumulator(0);
 
     public int auxiliaryFlags;
+    private int auxiliaryDataOffset;
     public Mp4MediaTrack trackConfig;
     public TrackFragmentHeaderBox trackFragmentHeader;
     public DrmInfo drmInfo;
@@ -249,26 +250,13 @@ public class SampleParser {
     }
 
     public final boolean parseFragment(MovieFragmentBox moofBox) {
-        List<TrackFragmentBaseMediaDecodeTimeBox> decodeTimeBoxes = moofBox.getBoxes(TrackFragmentBaseMediaDecodeTimeBox.class, true);
-
-        boolean decodeTimeBoxFound = !decodeTimeBoxes.isEmpty();
-        if (decodeTimeBoxFound) {
-            TrackFragmentBaseMediaDecodeTimeBox baseMediaDecodeTimeBox = decodeTimeBoxes.get(0);
-            if (baseMediaDecodeTimeBox == null) {
-                return false;
-            }
-            baseMediaDecodeTimeBox.parseDetails();
-            baseDecodeTime = baseMediaDecodeTimeBox.getBaseMediaDecodeTime();
-        } else {
-            return false;
-        }
-
         List<TrackFragmentBox> trackFragmentBoxes = moofBox.getBoxes(TrackFragmentBox.class, true);
         if (trackFragmentBoxes.isEmpty()) {
             return false;
         }
 
         trackFragmentHeader = null;
+        TrackFragmentBox selectedFragment = null;
         for (TrackFragmentBox trackFragmentBox : trackFragmentBoxes) {
             List<TrackFragmentHeaderBox> TrackFragmentHeaderBoxList = trackFragmentBox.getBoxes(TrackFragmentHeaderBox.class, true);
             for (TrackFragmentHeaderBox cmfHeader : TrackFragmentHeaderBoxList) {
@@ -276,6 +264,7 @@ public class SampleParser {
                 final long trackId = cmfHeader.getTrackId();
                 if (this.tracks.containsKey(trackId)) {
                     trackFragmentHeader = cmfHeader;
+                    selectedFragment = trackFragmentBox;
                     trackConfig = tracks.get(trackId);
                     trackRuns = trackFragmentBox.getBoxes(TrackRunBox.class, true);
                     break;
@@ -287,6 +276,20 @@ public class SampleParser {
         }
 
         if (trackFragmentHeader == null || trackRuns.isEmpty()) {
+            return false;
+        }
+
+        List<TrackFragmentBaseMediaDecodeTimeBox> decodeTimeBoxes = selectedFragment.getBoxes(TrackFragmentBaseMediaDecodeTimeBox.class, true);
+
+        boolean decodeTimeBoxFound = !decodeTimeBoxes.isEmpty();
+        if (decodeTimeBoxFound) {
+            TrackFragmentBaseMediaDecodeTimeBox baseMediaDecodeTimeBox = decodeTimeBoxes.get(0);
+            if (baseMediaDecodeTimeBox == null) {
+                return false;
+            }
+            baseMediaDecodeTimeBox.parseDetails();
+            baseDecodeTime = baseMediaDecodeTimeBox.getBaseMediaDecodeTime();
+        } else {
             return false;
         }
 
@@ -308,7 +311,7 @@ public class SampleParser {
 
         resolveDrm(moofBox);
 
-        encryptionBoxes = moofBox.getBoxes(SampleEncryptionBox.class, true);
+        encryptionBoxes = selectedFragment.getBoxes(SampleEncryptionBox.class, true);
 
         return true;
     }
@@ -393,7 +396,7 @@ public class SampleParser {
 
         SampleEncryptionBox entryBox = null;
 
-        if (encryptionBoxes != null && !encryptionBoxes.isEmpty() && encryptionBoxIndex < encryptionBoxes.size()) {
+        if (trackRunIndex == INITIAL_RUN_INDEX && encryptionBoxes != null && !encryptionBoxes.isEmpty() && encryptionBoxIndex < encryptionBoxes.size()) {
             entryBox = encryptionBoxes.get(encryptionBoxIndex);
             encryptionBoxIndex++;
         }
@@ -402,6 +405,11 @@ public class SampleParser {
 
         if (trackRunIndex == INITIAL_RUN_INDEX) {
             sampleDecodeTime = baseDecodeTime;
+            auxiliaryData = null;
+            auxiliaryFlags = 0;
+            auxiliaryDataOffset = 0;
+        } else if (sampleEntries != null) {
+            auxiliaryDataOffset += sampleEntries.size();
         }
 
         trackRunIndex++;
@@ -411,8 +419,6 @@ public class SampleParser {
         if (sampleEntries != null && !sampleEntries.isEmpty()) {
             sampleIndex = INITIAL_SAMPLE_INDEX;
             firstSampleFlags = trackRun.getFirstSampleFlags();
-            auxiliaryData = null;
-            auxiliaryFlags = 0;
             if (entryBox != null) {
                 if (drmInfo.useConstantIv()) {
                     entryBox.setDefaultIvSize(0);
@@ -445,8 +451,8 @@ public class SampleParser {
             if (sampleSize >= 0 && (long) sampleBufferData.position() + sampleSize <= sampleBuffer.getLength()) {
                 final int sampleLength = (int) sampleSize;
                 CencSampleAuxiliaryDataFormat sampleAuxiliaryData = null;//null for clear samples
-                if (auxiliaryData != null && auxiliaryData.size() > sampleIndex) {
-                    sampleAuxiliaryData = auxiliaryData.get(sampleIndex);
+                if (auxiliaryData != null && auxiliaryData.size() > auxiliaryDataOffset + sampleIndex) {
+                    sampleAuxiliaryData = auxiliaryData.get(auxiliaryDataOffset + sampleIndex);
                 }
                 boolean usesNalUnits = trackConfig.usesNalUnits();
                 boolean keyFrame = false;
