@@ -522,7 +522,7 @@ public class SampleBuffer implements SampleSource {
             if (beg_time <= startTime && end_time <= currentTime) {
                 while (hasSamples() && currentIndex >= 0) {
                     if (startTime < end_time && startTime <= currentTime) {
-                        removeFirstSample();
+                        skipSample();
                     } else {
                         break;
                     }
