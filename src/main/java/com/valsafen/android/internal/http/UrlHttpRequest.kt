@@ -154,7 +154,7 @@ class UrlHttpRequest @JvmOverloads constructor(
         // Send request
         if (method == "POST" || method == "PUT") {
             body?.apply {
-                connection.outputStream.write(this)
+                connection.outputStream.use { it.write(this) }
             }
         }
 
@@ -206,6 +206,7 @@ class UrlHttpRequest @JvmOverloads constructor(
                 connectTimeout = this@UrlHttpRequest.connectTimeout
                 readTimeout = this@UrlHttpRequest.readTimeout
                 instanceFollowRedirects = true
+                doOutput = (method == "POST" || method == "PUT") && this@UrlHttpRequest.body != null
                 headers.forEach {
                     addRequestProperty(it.key, it.value)
                 }
