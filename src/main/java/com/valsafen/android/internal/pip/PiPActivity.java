@@ -82,7 +82,7 @@ public class PiPActivity extends Activity implements PiPView {
      * Gives the player container back to its view, once.
      */
     public final void exit(PiPExitReason reason) {
-        if (exited || playerContainer == null) {
+        if (exited || playerContainer == null || pipViewHelper == null) {
             return;
         }
         exited = true;
