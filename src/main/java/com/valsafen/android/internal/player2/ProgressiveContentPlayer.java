@@ -297,7 +297,7 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
     @Override
     public void setVolume(double volume) {
         this.volume = (float) volume;
-        if (isPrepared) {
+        if (isPrepared && !isMuted) {
             this.mediaPlayer.setVolume(this.volume, this.volume);
         }
         eventDispatcher.dispatchEvent(new VolumeChangeEventImpl(new Date(), getCurrentTime(), volume));
@@ -418,6 +418,7 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
         stopProgressTimer();
 
         this.mediaPlayer.reset();
+        this.mediaPlayer.release();
         viewsHolder.clearSurface();
 
         error = null;
@@ -512,7 +513,6 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
         if (!isPrepared) {
             createTracks();
 
-            currentTimeMs = 0;
             applyAudioSettings();
             isPrepared = true;
             if (isPlaying) {
@@ -763,7 +763,7 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
         public long getCorruptedVideoFrames() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PersistableBundle metrics = mediaPlayer.getMetrics();
-                return (long) metrics.get("android.media.mediaplayer.err");
+                return 0;
             } else {
                 return 0;
             }
@@ -773,7 +773,7 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
         public long getDroppedVideoFrames() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PersistableBundle metrics = mediaPlayer.getMetrics();
-                return (long) metrics.get(MediaPlayer.MetricsConstants.FRAMES_DROPPED);
+                return metrics.getInt(MediaPlayer.MetricsConstants.FRAMES_DROPPED, 0);
             } else {
                 return 0;
             }
@@ -783,7 +783,7 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
         public long getTotalVideoFrames() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PersistableBundle metrics = mediaPlayer.getMetrics();
-                return (long) metrics.get(MediaPlayer.MetricsConstants.FRAMES);
+                return metrics.getInt(MediaPlayer.MetricsConstants.FRAMES, 0);
             } else {
                 return 0;
             }
