@@ -226,7 +226,7 @@ public class PlayerImpl extends EventDispatcher2<PlayerEvent> implements Player 
     public String getSrc() {
         try {
             return getSource().getSources().get(0).getSrc();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             return "";
         }
     }

@@ -153,7 +153,7 @@ public class ProgressiveContentPlayer implements BasicContentPlayer,
     public void setSource(SourceDescription source, ValsaFenConfig config, ResultCallback<Void> callback) {
         TheoLog.logVerbose(TAG, "setSource");
         this.source = source;
-        if (source == null) {
+        if (source == null || source.getSources().isEmpty()) {
             if (callback != null) {
                 callback.onResult(null);
             }

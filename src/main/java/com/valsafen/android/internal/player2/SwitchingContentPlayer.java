@@ -350,7 +350,7 @@ public class SwitchingContentPlayer extends EventDispatcher2<PlayerEvent<?>> imp
     }
 
     public final void selectPlayer(SourceDescription sourceDescription) {
-        if (sourceDescription == null || sourceDescription.getSources().get(0) == null) {
+        if (sourceDescription == null || sourceDescription.getSources().isEmpty() || sourceDescription.getSources().get(0) == null) {
             return;
         }
         if (isDirectlyPlayable(sourceDescription.getSources().get(0))) {
