@@ -41,6 +41,8 @@ public class PlayerTextTrack extends TextTrackSource implements MediaPlayer.OnTi
     public void setMode(TextTrackMode mode) {
         if (mode != TextTrackMode.DISABLED) {
             this.mediaPlayer.setOnTimedTextListener(this);
+        } else if (getMode() != TextTrackMode.DISABLED) {
+            this.mediaPlayer.setOnTimedTextListener(null);
         }
     }
 
@@ -61,11 +63,13 @@ public class PlayerTextTrack extends TextTrackSource implements MediaPlayer.OnTi
         final CueList activeCues = (CueList) this.textTrack.getActiveCues();
         final CueList cues = (CueList) this.textTrack.getCues();
 
+        for (TextTrackCue cue : activeCues) {
+            ((TextTrackCueImpl) cue).setEndTime(this.mediaPlayer.getCurrentPosition() / 1000.0);
+            ((TextTrackCueImpl) cue).exit();
+        }
+        activeCues.clear();
+
         if (timedText.getText() == null) {
-            for (TextTrackCue cue : activeCues) {
-                ((TextTrackCueImpl) cue).exit();
-            }
-            activeCues.clear();
             return;
         }
 
