@@ -231,7 +231,13 @@ public class SubtitleStyle implements TextTrackStyle {
         this.fontFile = fontFile;
         this.fontFamily = null;
 
-        captionStyle.typeface = Typeface.create(fontFile, fontStyleToInt(fontStyle));
+        Typeface typeface;
+        try {
+            typeface = Typeface.createFromFile(fontFile);
+        } catch (RuntimeException e) {
+            typeface = Typeface.DEFAULT;
+        }
+        captionStyle.typeface = Typeface.create(typeface, fontStyleToInt(fontStyle));
         subtitleView.setStyle(captionStyle);
     }
 
