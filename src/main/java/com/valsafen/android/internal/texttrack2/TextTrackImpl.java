@@ -49,7 +49,11 @@ public class TextTrackImpl extends InternalTextTrack implements TextTrackBridge.
     public static CueList toCueList(List<TextTrackCueBridge> cues) {
         CueList cueList = new CueList();
         for (TextTrackCueBridge cue : cues) {
-            cueList.add(new TextTrackCueImpl(cue));
+            if (cue instanceof DateRangeCueBridge) {
+                cueList.add(new DateRangeCueImpl((DateRangeCueBridge) cue));
+            } else {
+                cueList.add(new TextTrackCueImpl(cue));
+            }
         }
         return cueList;
     }
