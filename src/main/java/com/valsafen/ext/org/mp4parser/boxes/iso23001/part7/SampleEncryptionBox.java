@@ -44,9 +44,14 @@ public class SampleEncryptionBox extends AbstractFullBox {
         if (ivSize >= 0) {
             entries = parseEntries(content, sampleCount, ivSize);
         } else {
-            entries = parseEntries(content.duplicate(), sampleCount, 8);
-            if (entries == null) {
+            ByteBuffer probe = content.duplicate();
+            List<CencSampleAuxiliaryDataFormat> eightByteEntries = parseEntries(probe, sampleCount, 8);
+            entries = eightByteEntries;
+            if (eightByteEntries == null || probe.hasRemaining()) {
                 entries = parseEntries(content, sampleCount, 16);
+                if (entries == null) {
+                    entries = eightByteEntries;
+                }
             }
         }
         if (entries == null) {
