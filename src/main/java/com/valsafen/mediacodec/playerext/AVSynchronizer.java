@@ -275,6 +275,9 @@ public class AVSynchronizer {
         state.setTime(time);
         state.setWaiting();
         state.checkBufferTimePresentFlag = true;
+        if (state.seekCallback != null && state.seekCallback != callBack) {
+            state.seekCallback.onSeekError("Cancel seek");
+        }
         state.seekCallback = callBack;
         updateClock();
     }
