@@ -16,7 +16,7 @@ public class AudioBuffer extends AudioTrack {
     AudioBuffer(int streamType, int sampleRate, int channelConfig, int audioFormat, int bufferSizeInBytes, int mode) {
         super(streamType, sampleRate, channelConfig, audioFormat, bufferSizeInBytes, mode);
         int channels = this.getChannelCount();
-        this.frameLength = channels * FormatFactory.bytesPerSample(mode);
+        this.frameLength = channels * FormatFactory.bytesPerSample(audioFormat);
         initCounters();
     }
 
