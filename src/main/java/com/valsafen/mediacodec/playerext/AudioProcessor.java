@@ -184,6 +184,9 @@ public class AudioProcessor {
 			}
 			sonic.queueEndOfStream();
 			getSonicOutput();
+			if (outputByteBuffer != null && outputByteBuffer.hasRemaining() && firstSample != null) {
+				handleOutputBuffer();
+			}
 			if (audioSink == null) {
 				framesOutput();
 			}
@@ -282,8 +285,8 @@ public class AudioProcessor {
 			if (bytesInInputBuffer >= sonicInputBufferLength) {
 				if (processInputBuffer()) {
 					handleOutputBuffer();
-					bytesInInputBuffer = 0;
 				}
+				bytesInInputBuffer = 0;
 				if (audioSink == null) {
 					framesOutput();
 				}
