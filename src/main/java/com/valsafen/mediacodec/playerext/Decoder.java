@@ -388,6 +388,9 @@ public abstract class Decoder {
             }
             switch (index) {
                 case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
+                    for (DecodedInfo held : decoded) {
+                        try { decoder.releaseOutputBuffer(held.index, false); } catch (Exception e) {}
+                    }
                     mOutputBuffers = decoder.getOutputBuffers();
                     decoded.clear();
                     continue;
