@@ -158,7 +158,7 @@ public class ConfigurationObject extends MasterResponse {
     }
 
     public boolean iskHasStaticSavedSection() {
-        if (getkAppType().equalsIgnoreCase("tvod")) {
+        if ("tvod".equalsIgnoreCase(getkAppType())) {
             return false;
         }
         return kHasStaticSavedSection;
