@@ -338,6 +338,7 @@ public class DownloadUtils {
             zipInputStream.close();
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
+            throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
         }
 
     }
