@@ -354,7 +354,7 @@ class ParamBuilder {
                                         )
                                     }
                                 }
-                                val commaSeperatedString = strArr.joinToString { it }
+                                val commaSeperatedString = strArr.joinToString(if (videoAdtype == "springServeAd") "," else ", ") { it }
                                 kvpParamValue += key + "=" + commaSeperatedString
                             }
                         }
