@@ -26,6 +26,8 @@ import core2.maz.com.core2.utills.AppUtils;
 import core2.maz.com.core2.utills.GenericUtilsKt;
 import core2.maz.com.core2.utills.Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -112,10 +114,20 @@ public class GAMPWrapper {
         return new StringBuilder()
                 .append(kClientId).append(Utils.getAndroidId(MyApplication.getAppContext()))
                 .append(kHitType).append(type)
-                .append(kPlatformType).append(kMobileType)
-                .append(kAppName).append(AppConfig.kAppName)
+                .append(kPlatformType).append(encode(kMobileType))
+                .append(kAppName).append(encode(AppConfig.kAppName))
                 .append(kAppVersion).append("7.0")
-                .append(kUserAgent).append(userAgent).toString();
+                .append(kUserAgent).append(encode(userAgent)).toString();
+    }
+
+    private static String encode(String value) {
+        if (value == null)
+            return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String getTrackingId(boolean isMaster) {
@@ -148,7 +160,7 @@ public class GAMPWrapper {
             sendScreenDataToFireBase(label);
 
         StringBuilder sb = new StringBuilder(kHitTypeScreenView);
-        sb.append(kScreenName).append(label);
+        sb.append(kScreenName).append(encode(label));
 
         makeApiCall(sb.toString());
     }
@@ -158,10 +170,10 @@ public class GAMPWrapper {
 
         String apiParamLine = new StringBuilder()
                 .append(kHitTypeEvent)
-                .append(kEventCategory).append(category)
-                .append(kEventAction).append(action)
-                .append(kEventLabel).append(label)
-                .append(!AppUtils.isEmpty(contentUrl) ? kContentUrl + contentUrl : "").toString();
+                .append(kEventCategory).append(encode(category))
+                .append(kEventAction).append(encode(action))
+                .append(kEventLabel).append(encode(label))
+                .append(!AppUtils.isEmpty(contentUrl) ? kContentUrl + encode(contentUrl) : "").toString();
         makeApiCall(apiParamLine);
     }
     void sendOnBoardingEventData(String category, String action, String label) {
@@ -170,9 +182,9 @@ public class GAMPWrapper {
 
         String apiParamLine = new StringBuilder()
                 .append(kHitTypeEvent)
-                .append(kEventCategory).append(category)
-                .append(kEventAction).append(action)
-                .append(kEventLabel).append(label)
+                .append(kEventCategory).append(encode(category))
+                .append(kEventAction).append(encode(action))
+                .append(kEventLabel).append(encode(label))
                 .append(kOnBoardingType).toString();
         makeApiCall(apiParamLine);
     }
@@ -182,11 +194,11 @@ public class GAMPWrapper {
 
         String apiParamLine = new StringBuilder()
                 .append(kHitTypeEvent)
-                .append(kEventCategory).append(category)
+                .append(kEventCategory).append(encode(category))
                 .append(kEventAction).append("Total Watched Time (In Seconds)")
-                .append(kEventLabel).append(label)
+                .append(kEventLabel).append(encode(label))
                 .append(kEventValue).append(value)
-                .append(kContentUrl).append(contentUrl).toString();
+                .append(kContentUrl).append(encode(contentUrl)).toString();
         makeApiCall(apiParamLine);
     }
 
@@ -201,7 +213,7 @@ public class GAMPWrapper {
         String contentUrlPart = "";
         if ("Video".equalsIgnoreCase(category) && !AppUtils.isEmpty(contentUrl)) {
             captureContentUrlAsValue = true;
-            contentUrlPart = kContentUrl + contentUrl;
+            contentUrlPart = kContentUrl + encode(contentUrl);
            sendEventDataValue(category,action,(int)(duration/1000),contentUrl);
         }
 
@@ -211,9 +223,9 @@ public class GAMPWrapper {
 
         String apiParamLine = new StringBuilder()
                 .append(kHitTypeTiming)
-                .append(kTimingCategory).append(category)
-                .append(kTimingAction).append(action)
-                .append(kTimingLabel).append(label)
+                .append(kTimingCategory).append(encode(category))
+                .append(kTimingAction).append(encode(action))
+                .append(kTimingLabel).append(encode(label))
                 .append(kTimingTime).append(duration)
                 .append(captureContentUrlAsValue ? contentUrlPart : "").toString();
         makeApiCall(apiParamLine);
@@ -415,11 +427,11 @@ public class GAMPWrapper {
     void sendPurchaseTransactionEvent(String productName, String productId, double price, String transId, String affiliation) {
         String apiParamLine = new StringBuilder()
                 .append(kHitTypeTransaction)
-                .append(kTransactionId).append(transId)
-                .append(kTransactionAffiliation).append(affiliation)
-                .append(kTransactionProductId).append(productId)
+                .append(kTransactionId).append(encode(transId))
+                .append(kTransactionAffiliation).append(encode(affiliation))
+                .append(kTransactionProductId).append(encode(productId))
                 .append(kTransactionRevenue).append(price)
-                .append(kTransactionProductName).append(productName)
+                .append(kTransactionProductName).append(encode(productName))
                 .append(kTransactionProductQuantity)
                 .append(kTransactionProductPrice).append(price)
                 .append(kTransactionProductCurrency).toString();
@@ -432,9 +444,9 @@ public class GAMPWrapper {
 
         String apiParamLine = new StringBuilder()
                 .append(kHitTypeItem)
-                .append(kTransactionId).append(transId)
-                .append(kTransactionProductId).append(productId)
-                .append(kTransactionProductName).append(productName)
+                .append(kTransactionId).append(encode(transId))
+                .append(kTransactionProductId).append(encode(productId))
+                .append(kTransactionProductName).append(encode(productName))
                 .append(kTransactionProductQuantity)
                 .append(kTransactionProductPrice).append(price)
                 .append(kTransactionProductCurrency).toString();
@@ -499,6 +511,8 @@ public class GAMPWrapper {
                     eventProperties.addProperty(key, (String) JSONObject.wrap(bundle.get(key)));
                 } else if (bundle.get(key) instanceof Integer) {
                     eventProperties.addProperty(key, (Integer) JSONObject.wrap(bundle.get(key)));
+                } else if (bundle.get(key) instanceof Double) {
+                    eventProperties.addProperty(key, (Double) JSONObject.wrap(bundle.get(key)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
