@@ -83,11 +83,15 @@ class DownloadAudio(
                     val location = urlConnection.getHeaderField("Location")
                     urlConnection = URL(location).openConnection() as HttpURLConnection
                     if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) {
+                        deleteFile()
                         return
                     }
                 }
 
-                else -> return
+                else -> {
+                    deleteFile()
+                    return
+                }
             }
 
             val fileLength = urlConnection.contentLength
