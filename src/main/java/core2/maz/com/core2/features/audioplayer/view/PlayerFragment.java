@@ -204,6 +204,7 @@ public class PlayerFragment extends Fragment implements PlayBack, AudioServiceCa
     public void onPause() {
         super.onPause();
         getContext().getContentResolver().unregisterContentObserver(mSettingsContentObserver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
     private void setTopMargin(int margin) {
