@@ -193,12 +193,12 @@ public class CastingManager {
             MediaInfo mediaInfo = null;
 
             try {
-                mediaInfo = new MediaInfo.Builder(AppUtils.isEmpty(drmUrl) ? menu.getContentUrl() : drmUrl)
+                mediaInfo = new MediaInfo.Builder(AppUtils.isEmpty(drmUrl) || i != currentItem ? menu.getContentUrl() : drmUrl)
                         .setStreamType(streamType)
                         .setContentType(contentType)
                         .setCustomData(new JSONObject(new Gson().toJson(menu)))
                         .setMetadata(movieMetadata).build();
-                if(AppConstants.isTvodApp() && GenericUtilsKt.isValsaFenEnabled() && !AppUtils.isEmpty(drmKey) && !AppUtils.isEmpty(drmUrl)) {
+                if(i == currentItem && AppConstants.isTvodApp() && GenericUtilsKt.isValsaFenEnabled() && !AppUtils.isEmpty(drmKey) && !AppUtils.isEmpty(drmUrl)) {
                     MediaLoadOptions mediaLoadOptions = new MediaLoadOptions.Builder()
                             .setCustomData(GenericUtilsKt.drmSenderSource(drmUrl, drmKey, drmToken))
                             .setPlayPosition(playPositon).build();
