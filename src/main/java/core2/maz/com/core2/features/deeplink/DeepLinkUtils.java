@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -92,11 +93,18 @@ public class DeepLinkUtils {
         if (!TextUtils.isEmpty(itemIdentifier)) {
             if (path.size() > 1 && lastMenu != null && "module".equalsIgnoreCase(lastMenu.getLayout())) {
                 // the module section opens the article itself once it is shown
-                BaseFragment sectionFragment = getSectionFragment(activity, tab);
-                if (sectionFragment != null) {
-                    isArticle = true;
-                    sectionFragment.replaceFragment(lastMenu.getTitle(), tab, AppFeedManager.getMenus(lastMenu.getIdentifier()),
-                            lastMenu.getLayout(), null, getPosition(lastMenu), lastMenu, activity, itemIdentifier, null);
+                View viewPager = activity.findViewById(R.id.viewpager);
+                if (getSectionFragment(activity, tab) == null && viewPager != null) {
+                    // the pager creates the tab's fragment on its next layout
+                    viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+                            viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            openInModule(activity, tab, lastMenu, itemIdentifier);
+                        }
+                    });
+                } else {
+                    openInModule(activity, tab, lastMenu, itemIdentifier);
                 }
                 return;
             }
@@ -104,6 +112,15 @@ public class DeepLinkUtils {
             if (item != null) open(activity, item, tab);
         } else if (path.size() > 1 && lastMenu != null) {
             open(activity, lastMenu, tab);
+        }
+    }
+
+    private static void openInModule(MainActivity activity, int tab, Menu lastMenu, String itemIdentifier) {
+        BaseFragment sectionFragment = getSectionFragment(activity, tab);
+        if (sectionFragment != null) {
+            isArticle = true;
+            sectionFragment.replaceFragment(lastMenu.getTitle(), tab, AppFeedManager.getMenus(lastMenu.getIdentifier()),
+                    lastMenu.getLayout(), null, getPosition(lastMenu), lastMenu, activity, itemIdentifier, null);
         }
     }
 
