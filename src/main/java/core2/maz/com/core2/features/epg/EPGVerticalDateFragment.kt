@@ -27,6 +27,7 @@ import core2.maz.com.core2.utills.isTvodItemPurchased
 import core2.maz.com.core2.utills.shouldShowElapsedContentEpg
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -43,6 +44,10 @@ class EPGVerticalDateFragment : Fragment(), EpgDateClickListener, EpgEpisodeClic
     private var mHelper: PurchaseHelper? = null
 
     var sectionIdentifier: Int = 0
+
+    private var selectedDate: HorizontalDateItem? = null
+    private var menusNew: Menu? = null
+    private var sectionPosition = 0
 
 
     companion object {
@@ -61,7 +66,11 @@ class EPGVerticalDateFragment : Fragment(), EpgDateClickListener, EpgEpisodeClic
             this.selectedDate = selectedDate
             this.menusNew = menusNew
             this.sectionPosition = sectionPosition
-            return EPGVerticalDateFragment()
+            return EPGVerticalDateFragment().also {
+                it.selectedDate = selectedDate
+                it.menusNew = menusNew
+                it.sectionPosition = sectionPosition
+            }
         }
     }
 
@@ -85,7 +94,7 @@ class EPGVerticalDateFragment : Fragment(), EpgDateClickListener, EpgEpisodeClic
 
         secondaryTypeface = FontManger.getTypeface(FontManger.getSecondaryFontName(context))
 
-        filterData(selectedDate!!);
+        selectedDate?.let { filterData(it) }
     }
 
     override fun onResume() {
@@ -249,7 +258,10 @@ class EPGVerticalDateFragment : Fragment(), EpgDateClickListener, EpgEpisodeClic
 
                         position = menuListToo.indexOf(menu);
                         seekTime = currentTimeLong - programStartTime;
-                        remaining = 86400 - currentTimeLong;
+                        val dayStart = Calendar.getInstance().apply {
+                            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                        }.timeInMillis / 1000
+                        remaining = dayStart + 86400 - currentTimeLong;
 
                         var duration = AppUtils.getTimeInSeconds((menu).duration, true)!!
                         found = true
