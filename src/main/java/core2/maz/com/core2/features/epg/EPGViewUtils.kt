@@ -257,7 +257,7 @@ class EPGViewUtils(var flattenMenu: Menu, var epgLayoutFragment: Fragment?) {
                     currentTime.setMinutes(0)
                     if (epgEndTime > currentTime.time) {
                         //days from today up to the day the program ends, in seconds
-                        val difference = (presentTime.date - currentTime.date + 1) * 24 * 3600
+                        val difference = ((presentTime.time - currentTime.time) / (24L * 3600 * 1000) + 1) * 24 * 3600
 
                         if (difference > maximumTime)
                             maximumTime = difference.toLong()
@@ -592,7 +592,7 @@ class EPGViewUtils(var flattenMenu: Menu, var epgLayoutFragment: Fragment?) {
                 if (item?.epgStartTime != null && item.epgEndTime != null && startTime <= currentTime && endTime > currentTime) {
                     currentIndex = menus.indexOf(item)
                     playWhenReadyHeight = currentTime - startTime
-                    maxHeight = maximumTime - currentTime
+                    maxHeight = currentDate.time / 1000 + maximumTime - currentTime
                     isVideoPlaying = true
                     break
                 }
@@ -884,6 +884,7 @@ class EPGViewUtils(var flattenMenu: Menu, var epgLayoutFragment: Fragment?) {
             }
 
             if (hours == 0 && this.hours != 0) {
+                this.hours = hours
                 addTimeLine()
                 addPrograms()
             }
@@ -966,7 +967,7 @@ class EPGViewUtils(var flattenMenu: Menu, var epgLayoutFragment: Fragment?) {
             if (item.epgStartTime != null && item.epgEndTime != null && startTime <= currentTime && endTime > currentTime) {
                 currentIndex = menus.indexOf(item)
                 playWhenReadyHeight = currentTime - startTime
-                maxHeight = maximumTime - currentTime
+                maxHeight = currentDate.time / 1000 + maximumTime - currentTime
                 AppUtils.getTimeInSeconds(item.duration, true).toLong()
                 isVideoPlaying = true
                 break
