@@ -3008,7 +3008,7 @@ try{
         } else if (timeStr.contains(" ")) {
             try {
 
-                DateFormat formatter = new SimpleDateFormat("EEE, d MMM HH:mm:ss");
+                DateFormat formatter = new SimpleDateFormat("EEE, d MMM HH:mm:ss", Locale.ENGLISH);
                 date = formatter.parse(timeStr);
                 date.setYear(currentYear);
 
@@ -3021,13 +3021,13 @@ try{
                 } catch (Exception ex) {
 
                     try {
-                        DateFormat formatter_1 = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy");
+                        DateFormat formatter_1 = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.ENGLISH);
                         Date date_1 = formatter_1.parse(timeStr);
                         return date_1;
 
                     } catch (ParseException e_1) {
                         try {
-                            DateFormat formatter_1 = new SimpleDateFormat("EEE, d MMM HH:mm:ss yyyy");
+                            DateFormat formatter_1 = new SimpleDateFormat("EEE, d MMM HH:mm:ss yyyy", Locale.ENGLISH);
                             return formatter_1.parse(timeStr);
 
                         } catch (ParseException e_2) {

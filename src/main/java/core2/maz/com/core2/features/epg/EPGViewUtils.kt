@@ -476,7 +476,7 @@ class EPGViewUtils(var flattenMenu: Menu, var epgLayoutFragment: Fragment?) {
                         previousEPGItem = item
                         isEncounteredEPG = true
                     }
-                    mergedTempDuration = 0
+                    mergedTempDuration = AppUtils.getTimeInSeconds(menu.duration, true)
                 }
 
                 //Last EPG found. Fill up to the end of the timeline.

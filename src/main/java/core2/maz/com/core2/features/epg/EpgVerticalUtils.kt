@@ -89,7 +89,7 @@ object EpgVerticalUtils {
         }
 
         dateFormatter.timeZone = TimeZone.getDefault()
-        return dateFormatter.format(utcDate)
+        return utcDate?.let { dateFormatter.format(it) }
     }
 
     fun convertDateNew(strDate: String?, selectedDate: HorizontalDateItem): Date? {
@@ -103,19 +103,20 @@ object EpgVerticalUtils {
         val month = selectedCalendar.get(Calendar.MONTH)
         val day = selectedCalendar.get(Calendar.DATE)
         if (strDate == null) {
-            selectedCalendar.set(Calendar.MONTH, 0)
+            selectedCalendar.set(Calendar.HOUR_OF_DAY, 0)
+            selectedCalendar.set(Calendar.MINUTE, 0)
             selectedCalendar.set(Calendar.SECOND, 0)
             dateToReturn = selectedCalendar.time
             return dateToReturn
         } else if(strDate.contains(" ")) {
 
             // Try the known date formats one after another
-            var dateFormat = SimpleDateFormat("EEE, d MMM HH:mm:ss")
+            var dateFormat = SimpleDateFormat("EEE, d MMM HH:mm:ss", Locale.ENGLISH)
             try {
                 dateToReturn = dateFormat.parse(strDate)
                 selectedCalendar.time = dateToReturn
 
-                selectedCalendar.set(Calendar.YEAR, selectedCalendar.get(Calendar.YEAR))
+                selectedCalendar.set(Calendar.YEAR, year)
 
                 dateToReturn = selectedCalendar.time
             } catch (exp: ParseException) {
@@ -124,7 +125,7 @@ object EpgVerticalUtils {
                     dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     dateToReturn = dateFormat.parse(strDate)
                 } catch (exc: Exception) {
-                    dateFormat = SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy")
+                    dateFormat = SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.ENGLISH)
 
                     try {
                         dateToReturn = dateFormat.parse(strDate)
@@ -133,7 +134,7 @@ object EpgVerticalUtils {
                     } catch (ex: ParseException) {
 
                         try {
-                            dateFormat = SimpleDateFormat("EEE, d MMM HH:mm:ss yyyy")
+                            dateFormat = SimpleDateFormat("EEE, d MMM HH:mm:ss yyyy", Locale.ENGLISH)
                             dateToReturn = dateFormat.parse(strDate)
                             selectedCalendar.time = dateToReturn
                             return dateToReturn
@@ -210,7 +211,7 @@ object EpgVerticalUtils {
             return convertDate.format(dateFormat.parse(date))
         } catch (e: Exception) {
 
-            var dateFormatter = SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy")
+            var dateFormatter = SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.ENGLISH)
             try {
                 return convertDate.format(dateFormatter.parse(date))
             } catch (e1: Exception) {
@@ -367,7 +368,7 @@ object EpgVerticalUtils {
                     addDateBlankItem = true
                 }
                 previousProgramItem = item
-                epgProgramDuration = 0
+                epgProgramDuration = AppUtils.getTimeInSeconds(item.duration, true).toLong()
             }
 
             if (itemList.indexOf(item) == itemList.size - 1) {
