@@ -26,8 +26,8 @@ import java.util.List;
 
 public class PullToRefreshFeed {
 
-    private static ArrayList<String> autoCacheList = new ArrayList<>();
-    private static int apiCallCount = 0;
+    private ArrayList<String> autoCacheList = new ArrayList<>();
+    private int apiCallCount = 0;
 
     private RefreshFeed refreshFeed;
     private Menu parentMenu;
@@ -134,7 +134,7 @@ public class PullToRefreshFeed {
             for (Menu menu : menuArrayList) {
 
                 if (!TextUtils.isEmpty(menu.getModified())) {
-                    if (isModifiedDate(menu, refreshedItems.get(0))) {
+                    if (isMenuModified(menu, AppFeedManager.getItem(menu.getIdentifier()))) {
                         ArrayList<Menu> singleItem = new ArrayList<>();
                         singleItem.add(menu);
                         handleItemFeed(singleItem);
@@ -304,6 +304,15 @@ public class PullToRefreshFeed {
         AppFeedManager.writeMenu(menu.getIdentifier(), str1);
     }
 
+
+    private boolean isMenuModified(Menu incomingMenuModel, Menu storedMenu) {
+        if (storedMenu == null || TextUtils.isEmpty(storedMenu.getModified())) {
+            return true;
+        }
+        Date refreshModifiedDate = DateUtils.getDateWithTimeZoneObject(incomingMenuModel.getModified(), "yyyy-MM-dd hh:mm:ss");
+        Date storedModifiedDate = DateUtils.getDateWithTimeZoneObject(storedMenu.getModified(), "yyyy-MM-dd hh:mm:ss");
+        return refreshModifiedDate.after(storedModifiedDate);
+    }
 
     private boolean isModifiedDate(Menu incomingMenuModel, ItemResponseModel storedModule) {
         if (storedModule == null) {
