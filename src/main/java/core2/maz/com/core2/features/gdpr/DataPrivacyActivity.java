@@ -47,8 +47,9 @@ public class DataPrivacyActivity extends AppCompatActivity {
         binding.scPrivacyThirdParty.setChecked(PersistentManager.isThirdPartyGdprConsent());
 
         binding.submitButton.setOnClickListener(v -> {
-            if (type != 2) {
-                PersistentManager.setIsGdprConsent(binding.scPrivacyMaz.isChecked() && binding.scPrivacyPublisher.isChecked());
+            if (type != 2 && (askMaz || askPublisher)) {
+                PersistentManager.setIsGdprConsent((!askMaz || binding.scPrivacyMaz.isChecked())
+                        && (!askPublisher || binding.scPrivacyPublisher.isChecked()));
             }
             PersistentManager.setIsThirdPartyGdprConsent(binding.scPrivacyThirdParty.isChecked());
             PersistentManager.setUserSelectedConsent(true);
