@@ -134,8 +134,8 @@ class PrivacyPolicyNativeActivity : BaseActivity() {
             continueButton?.setBackgroundResource(R.drawable.bg_rect_buttons_disabled_rounded)
             val drawable = continueButton?.background
             (drawable as GradientDrawable).setColor(ContextCompat.getColor(this, R.color.badge_background_color))
-            continueButton.setTextColor(Color.WHITE)
-            continueButton.isEnabled = isEnabled
+            continueButton?.setTextColor(Color.WHITE)
+            continueButton?.isEnabled = isEnabled
         } else {
             continueButton?.setBackgroundResource(R.drawable.bg_rect_buttons_disabled_rounded_white)
             continueButton?.setTextColor(Color.GRAY)
