@@ -104,10 +104,13 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
                     val newUrl = con.getHeaderField("Location");
                     con = URL(newUrl).openConnection() as HttpURLConnection
                     if (con.responseCode != HttpURLConnection.HTTP_OK) {
+                        deleteFile()
                         return;
                     }
-                } else
+                } else {
+                    deleteFile()
                     return;
+                }
             }
             // this will be useful to display download percentage
             val fileLength = con.contentLength
@@ -118,7 +121,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             if (AppUtils.isEmpty(exten)) {
             } else {
                 if (exten.contains("?")) {
-                    val arr = exten.split("\\?");
+                    val arr = exten.split("?");
                     exten = arr[0];
                 }
             }
@@ -132,6 +135,9 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
                 var count: Int
                 var progress: Int
                 do {
+                    if (isCancelled) {
+                        break;
+                    }
                     count = input.read(data)
                     if (count <= 0) {
                         break;
@@ -247,8 +253,11 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             if(isExist){
                 total = file.length()
             }
+            if (total > 0L) {
+                con.setRequestProperty("Range", "bytes=$total-")
+            }
             con.connect()
-            if (con.responseCode != HttpURLConnection.HTTP_OK) {
+            if (con.responseCode != HttpURLConnection.HTTP_OK && con.responseCode != HttpURLConnection.HTTP_PARTIAL) {
                 // might be something like a 301 redirect which doesn't throw an exception?
                 var redirected = false;
                 if (con.responseCode == HttpURLConnection.HTTP_MOVED_TEMP
@@ -266,7 +275,10 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             }
             // download the file
             input = con.inputStream
-            val fileLength = con.contentLength.toLong()
+            if (con.responseCode != HttpURLConnection.HTTP_PARTIAL) {
+                total = 0L
+            }
+            val fileLength = con.contentLength.toLong().let { if (it >= 0) it + total else it }
             val progressUpdateInterval = FileSizeConvertor.getProgressUpdateInterval(fileLength)
 
             if(PersistentManager.getDownloadingDetailsModel(fileNameID)==null){
@@ -370,8 +382,11 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             if(file.exists()){
                 total = file.length()
             }
+            if (total > 0L) {
+                con.setRequestProperty("Range", "bytes=$total-")
+            }
             con.connect()
-            if (con.responseCode != HttpURLConnection.HTTP_OK) {
+            if (con.responseCode != HttpURLConnection.HTTP_OK && con.responseCode != HttpURLConnection.HTTP_PARTIAL) {
                 // might be something like a 301 redirect which doesn't throw an exception?
                 var redirected = false;
                 if (con.responseCode == HttpURLConnection.HTTP_MOVED_TEMP
@@ -389,7 +404,10 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
             }
             // download the file
             input = con.inputStream
-            val fileLength = con.contentLengthLong
+            if (con.responseCode != HttpURLConnection.HTTP_PARTIAL) {
+                total = 0L
+            }
+            val fileLength = con.contentLengthLong.let { if (it >= 0) it + total else it }
             val progressUpdateInterval = FileSizeConvertor.getProgressUpdateInterval(fileLength)
             if(PersistentManager.getDownloadingDetailsModel(fileNameID)==null){
                 val downloadingDetailsModel=DownloadingDetailsModel(fileSize = fileLength,progress = 0)
@@ -498,7 +516,7 @@ class DownloadVideo(private var context: Context?, private val identifier: Strin
                 val sourceURL = if (AppUtils.isEmpty(it.contentUrl)) it.sourceUrl else it.contentUrl;
                 exten = sourceURL!!.substring(sourceURL.lastIndexOf(".") + 1)
                 if (!AppUtils.isEmpty(exten) && exten.contains("?")) {
-                    val arr = exten.split("\\?").toTypedArray();
+                    val arr = exten.split("?").toTypedArray();
                     exten = arr[0];
                 }
                 exten = if (AppConstants.isTvodApp()) "mp4" else exten;

@@ -1,5 +1,6 @@
 package core2.maz.com.core2.features.offline;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,7 @@ public class DownloadVideoTest {
         saved = new String[]{AppConfig.kBaseUrl, AppConfig.kTvodBaseUrl, AppConfig.kAppType};
         AppConfig.kBaseUrl = AppConfig.kTvodBaseUrl = base;
         AppConfig.kAppType = "tvod";
+        AppFeedManager.downloadStateMap.remove("c-vid-2");   // the state of the clip's download lives on between tests
     }
 
     @After
@@ -83,7 +85,7 @@ public class DownloadVideoTest {
     @Test
     public void aDownloadedVideoIsSavedAndListedInTheDownloadsSection() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PersistentManager.setAuthToken(signUp());
+        PersistentManager.setAuthToken(signUp("viewer@localhost"));
         PersistentManager.setIsUserAuthenticationDone(true);
         AppFeedManager.refreshFeed(false);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -117,14 +119,32 @@ public class DownloadVideoTest {
         assertTrue(texts.toString(), texts.contains("Test card, free"));
     }
 
+    @Test
+    public void aDownloadStartedAgainReplacesThePartLeftBefore() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        PersistentManager.setAuthToken(signUp("again@localhost"));
+        PersistentManager.setIsUserAuthenticationDone(true);
+        AppFeedManager.refreshFeed(false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File file = new File(FileManager.getFolderOnExternalDirectory(".Videos"), "c-vid-2.mp4");
+        Files.write(file.toPath(), new byte[100]);
+
+        GenericUtilsKt.handleDownloadClickEventTVOD(home, AppFeedManager.getItem("vid-2"));
+        byte[] served = Files.readAllBytes(Paths.get("stubs", "localserver", "data", "media", "clip.mp4"));
+        for (long deadline = System.currentTimeMillis() + 15_000; file.length() < served.length && System.currentTimeMillis() < deadline; Thread.sleep(40)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+    }
+
     /** A viewer's account on the TVOD server; gives its session token. */
-    private static String signUp() throws Exception {
+    private static String signUp(String email) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL(base + "/api/v1/app_users").openConnection();
         call.setRequestMethod("POST");
         call.setDoOutput(true);
         call.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = call.getOutputStream()) {
-            out.write("{\"app_user\":{\"email\":\"viewer@localhost\",\"password\":\"secret\"}}".getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"app_user\":{\"email\":\"" + email + "\",\"password\":\"secret\"}}").getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = call.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
