@@ -32,12 +32,12 @@ class OnBoardingManager {
             when (onboardingMetadata.action) {
                 SCREEN_SIGN_IN, OnBoardingConstants.OnBoarding_Actions.REGISTER_GEN2 -> {
                     val loginScreenIntent = Intent(activity, LoginActivity::class.java)
-                    launchNextScreen(loginScreenIntent, activity, true, onboardingMetadata.allowSkip, hasDeeplinkAction, deeplinkUrl)
+                    launchNextScreen(loginScreenIntent, activity, true, onboardingMetadata.allowSkip == true, hasDeeplinkAction, deeplinkUrl)
                 }
                 SCREEN_SUBS -> {
                     val subscriptionScreenIntent =
                         Intent(activity, SubscriptionActivity::class.java)
-                    launchNextScreen(subscriptionScreenIntent,activity, false,onboardingMetadata.allowSkip, hasDeeplinkAction, deeplinkUrl)
+                    launchNextScreen(subscriptionScreenIntent,activity, false,onboardingMetadata.allowSkip == true, hasDeeplinkAction, deeplinkUrl)
                 }
                 OnBoardingConstants.OnBoarding_Actions.LOGIN,OnBoardingConstants.OnBoarding_Actions.LOGIN_GEN2 -> {
                     launchLoginBarrierActivity(activity, OnBoardingConstants.OnBoarding_Actions.LOGIN)
@@ -72,7 +72,7 @@ class OnBoardingManager {
                         loginScreenIntent,
                         activity,
                         true,
-                        onboardingMetadata.allowSkip,
+                        onboardingMetadata.allowSkip == true,
                         hasDeeplinkAction,
                         deeplinkUrl
                     )
@@ -84,7 +84,7 @@ class OnBoardingManager {
                         subscriptionScreenIntent,
                         activity,
                         false,
-                        onboardingMetadata.allowSkip,
+                        onboardingMetadata.allowSkip == true,
                         hasDeeplinkAction,
                         deeplinkUrl
                     )

@@ -67,6 +67,8 @@ public class OnBoardingManagerTest {
         Intent subscription = launch("{\"action\":\"subs\",\"allowSkip\":false}");
         assertEquals(SubscriptionActivity.class.getName(), subscription.getComponent().getClassName());
         assertFalse(subscription.getBooleanExtra("isRegistrationWall", false));
+        // a feed that leaves allowSkip out opens it without a skip
+        assertFalse(launch("{\"action\":\"subs\"}").getBooleanExtra("allow_skip", true));
     }
 
     @Test
