@@ -282,7 +282,7 @@ class ParentalFragment : BaseFragment() {
 
             override fun onError() {
                 progress_bar?.visibility = View.GONE
-                Toast.makeText(context, getString(R.string.error_message), Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, it.getString(R.string.error_message), Toast.LENGTH_SHORT).show() }
             }
         }, null)
     }
@@ -304,7 +304,7 @@ class ParentalFragment : BaseFragment() {
 
             override fun onError() {
                 progress_bar?.visibility = View.GONE
-                Toast.makeText(context, getString(R.string.error_message), Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, it.getString(R.string.error_message), Toast.LENGTH_SHORT).show() }
             }
         })
     }
