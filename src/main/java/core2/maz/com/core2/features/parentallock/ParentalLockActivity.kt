@@ -62,6 +62,7 @@ class ParentalLockActivity : AppCompatActivity() {
                     //IF NO ASK THE USER TO SET A PLC CODE
                     TvodApiManager.isParentalLockConfigured(object : OnParentalLockConfigured {
                         override fun onConfigured(data: ParentalLockConfiguredResponse?) {
+                            if (isFinishing || isDestroyed) return
                             when ((data as ParentalLockConfiguredResponse).configured) {
                                 true -> {
                                     if (action == AppConstants.CHECK_CONFIG_VALIDATE_PLC_SHOW_REMOVE_UPDATE_PLC_MESSAGE) {
@@ -130,7 +131,7 @@ class ParentalLockActivity : AppCompatActivity() {
             fun replaceFragment(bundle: Bundle?, fragment: Fragment) {
         fragment.arguments = bundle
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragment).commit()
+            .replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
             }
             private fun validateAndShowRemoveUpdatePLC() {
 
