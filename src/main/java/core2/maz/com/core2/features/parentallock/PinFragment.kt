@@ -141,6 +141,7 @@ class PinFragment : Fragment(), OTPListener {
 
         TvodApiManager.validateParentalLockCode(object : OnParentalLockSuccessListener {
             override fun onSuccess() {
+                if (!isAdded) return
                 progress_bar?.visibility = GONE
 
                 if (uiToShow != 21) {
@@ -184,6 +185,7 @@ class PinFragment : Fragment(), OTPListener {
             }
 
             override fun onError(response: String) {
+                if (!isAdded) return
                 val bundle = Bundle()
                 if (response == getString(R.string.access_code_doesnt_match)) {
                     if (uiToShow == 11)
@@ -233,6 +235,7 @@ class PinFragment : Fragment(), OTPListener {
     private fun setParentalLockCode() {
         TvodApiManager.setParentalLockCode(object : OnApiSuccessListener {
             override fun onSuccess() {
+                if (!isAdded) return
                 progress_bar?.visibility = GONE
 
                 val bundle = Bundle()
@@ -242,6 +245,7 @@ class PinFragment : Fragment(), OTPListener {
             }
 
             override fun onError() {
+                if (!isAdded) return
                 progress_bar?.visibility = GONE
                 Toast.makeText(context, getString(R.string.error_message), Toast.LENGTH_SHORT).show()
             }
