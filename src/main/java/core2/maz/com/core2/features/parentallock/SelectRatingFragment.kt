@@ -136,7 +136,7 @@ class SelectRatingFragment : Fragment() {
                 if (previousUIToShow != null)
                     putInt("PREVIOUS_UI_SHOWED", previousUIToShow)
             }
-            (activity as ParentalLockActivity).replaceFragment(bundle, ParentalFragment())
+            (activity as? ParentalLockActivity)?.replaceFragment(bundle, ParentalFragment())
         }
     }
 
