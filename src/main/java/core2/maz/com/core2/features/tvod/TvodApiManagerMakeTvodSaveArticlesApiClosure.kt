@@ -24,8 +24,10 @@ class TvodApiManagerMakeTvodSaveArticlesApiClosure(private val onApiSuccessListe
             list?.let {
                 // with a listener waiting, a smaller non-empty result does not replace the cached list
                 if (onApiSuccessListener != null && CachingManager.getSaveItemList() != null &&
-                        list.isNotEmpty() && list.size < CachingManager.getSaveItemList().size)
-                    return
+                        list.isNotEmpty() && list.size < CachingManager.getSaveItemList().size) {
+                    onApiSuccessListener.onSuccess()
+                    return@let
+                }
                 if (list.isNotEmpty())
                     SaveOfflineApiResult(list, true).doInBackground()
                 //cache and save items locally
