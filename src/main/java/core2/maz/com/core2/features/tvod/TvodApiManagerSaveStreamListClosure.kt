@@ -4,6 +4,8 @@ import android.util.Log
 
 import com.google.gson.Gson
 
+import core2.maz.com.core2.R
+import core2.maz.com.core2.application.MyApplication
 import core2.maz.com.core2.features.tvod.model.responseModel.StreamPostResponseModel
 import core2.maz.com.core2.managers.PersistentManager
 import core2.maz.com.core2.utills.AppUtils
@@ -61,6 +63,8 @@ class TvodApiManagerSaveStreamListClosure(private val onApiSuccessListener: OnTv
             if (code.size > 1) {
                 code[1].toIntOrNull()?.let { onApiSuccessListener?.onError(it) }
             }
+        } else {
+            onApiSuccessListener?.onSuccess("", "", "", if (error.isNullOrEmpty()) MyApplication.getAppContext().getString(R.string.error_message) else error, "", "")
         }
     }
 
