@@ -84,7 +84,7 @@ fun callPushNotificationWorker(context: Context, intent: Intent) {
                 .setInputData(data)
                 .build()
         workManager.enqueueUniqueWork(
-            SHOW_PUSH_NOTIFICATION_WORKER, ExistingWorkPolicy.KEEP, showPushNotificationWorker
+            SHOW_PUSH_NOTIFICATION_WORKER, ExistingWorkPolicy.APPEND_OR_REPLACE, showPushNotificationWorker
         )
     } catch (e: Exception) {
         e.printStackTrace()
