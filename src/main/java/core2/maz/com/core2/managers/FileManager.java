@@ -134,13 +134,20 @@ public class FileManager {
 
 
     public static Bitmap getScaledDownBitmapFromUri(InputStream is, int reqWidth, int reqHeight) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        try {
+            copyFile(is, baos);
+        } catch (IOException e) {
+            return null;
+        }
+        byte[] data = baos.toByteArray();
         BitmapFactory.Options options = getBitmapOptions();
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
         options = getBitmapOptions(imageHeight, imageWidth, reqHeight, reqWidth);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         return bitmap;
     }
 
@@ -203,7 +210,9 @@ public class FileManager {
 
             String path = dest.toString() + File.separator + "article" + getRandomNotificationId() + ".png";
             File destPathTo = new File(path);
-            file.renameTo(destPathTo);
+            if (!file.renameTo(destPathTo)) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(path)));
             mContext.sendBroadcast(intent);
