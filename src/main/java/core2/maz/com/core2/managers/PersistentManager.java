@@ -319,7 +319,7 @@ public class PersistentManager {
         setFBid("");
         setFBToken("");
         setIsUserAuthenticationDone(false);
-        setAuthToken(null);
+        clearSharedPreferenceEntry("KEY_LOGIN_AUTH_TOKEN");
         setIsUnifiedLogin(false);
     }
 

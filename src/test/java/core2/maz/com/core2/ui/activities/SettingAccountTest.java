@@ -81,6 +81,7 @@ public class SettingAccountTest {
         confirm(settings, R.id.textViewSettingLogout);
         waitFor(() -> !PersistentManager.isUserAuthenticationDone());
         assertEquals(0, PersistentManager.getUserId());
+        assertEquals("", PersistentManager.getAuthToken());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.textViewSettingLogIn).getVisibility());
         assertEquals(401, status("GET", "/user_sync/api/v1/app_users/" + user.get("user_id").getAsString() + "/meters?auth_token=" + token, null));
     }
