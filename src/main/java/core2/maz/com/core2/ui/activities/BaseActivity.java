@@ -446,7 +446,7 @@ public abstract class BaseActivity extends BaseClass implements View.OnClickList
             startActivity(intent);
         } else if (contentType == 50)// image viewer
         {
-            Intent intent = new Intent(BaseActivity.this, ImageView.class);
+            Intent intent = new Intent(BaseActivity.this, ImageViewActivity.class);
             if (AppUtils.isEmpty(menuList)) {
                 intent.putExtra("menu", menuItemList.get(position));
             } else {
@@ -686,6 +686,14 @@ public abstract class BaseActivity extends BaseClass implements View.OnClickList
     protected void onResume() {
         super.onResume();
         fetchFeed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCastContext != null && mSessionManagerListener != null) {
+            mCastContext.getSessionManager().removeSessionManagerListener(mSessionManagerListener, CastSession.class);
+        }
+        super.onDestroy();
     }
 
 
