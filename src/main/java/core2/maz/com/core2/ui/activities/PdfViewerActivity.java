@@ -94,6 +94,7 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout shareBar;
     RelativeLayout topBar;
     private PowerManager.WakeLock mWakeLock;
+    private Timer progressTimer;
     ProgressDialog mProgressDialog;
     LinearLayout webBottomContainer;
     private RelativeLayout mPdfFrame;
@@ -195,14 +196,16 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
             mProgressDialog.setMax(100);
             mProgressDialog.show();
             Timer timer = new Timer();
+            progressTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (AppFeedManager.progressMap != null && !AppFeedManager.progressMap.isEmpty()) {
-                                mProgressDialog.setProgress(AppFeedManager.progressMap.get(menu.getIdentifier()));
+                            Integer progress = AppFeedManager.progressMap != null ? AppFeedManager.progressMap.get(menu.getIdentifier()) : null;
+                            if (progress != null) {
+                                mProgressDialog.setProgress(progress);
                             } else {
                                 mProgressDialog.dismiss();
                                 thumbnailRecyclerView.setVisibility(View.VISIBLE);
@@ -360,6 +363,12 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
                         if (finalPd != null && !PdfViewerActivity.this.isFinishing()) {
                             finalPd.dismiss();
                         }
+                        mProgressDialog.dismiss();
+                        file.delete();
+                        downloadComplete = false;
+                        if (!PdfViewerActivity.this.isFinishing()) {
+                            UiUtil.showAlertDialog(PdfViewerActivity.this, "Unable to open this document.", true, "");
+                        }
                     }
                 })
                 .scrollHandle(null)
@@ -434,7 +443,7 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
             int storedPagePosition = preferences.getInt("page" + menu.getIdentifier() + ".pdf", 0);
             if (storedPagePosition > 0) {
                 SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
-                editor.putInt("page" + menu.getIdentifier() + ".pdf", storedPagePosition);
+                editor.putInt("page" + menu.getIdentifier() + ".pdf", storedPagePosition - 1);
                 editor.commit();
             }
         }
@@ -444,7 +453,7 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
             temporary = 0;
         }
         if (temporary != 0)
-            return --temporary;
+            return temporary;
         else
             return temporary;
     }
@@ -794,12 +803,17 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void cancleExecute() {
         isCanceled = true;
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
 
     @Override
     public void postExecute(String result) {
-        mWakeLock.release();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         Exception exception = this.exception;
         if (exception != null && exception.getMessage().equalsIgnoreCase("write failed: ENOSPC (No space left on device)")) {
             UiUtil.showAlertDialog(this, getString(R.string.text_no_space_left), true, "");
@@ -1076,6 +1090,12 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         persistTimeOnSharedPreference();
         callRateUsBroadCastIntent();
         if (pdfView != null) {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -132,6 +133,14 @@ public class ItemScreensTest {
         Bitmap second = drawn(pages);
         assertTrue("the second page shows its text", hasInk(second));
         assertFalse(first.sameAs(second));
+
+        // left on the second page, the issue opens on it again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(viewer);
+        PDFView again = open("pdf-1", PdfViewerActivity.class).findViewById(R.id.pdfView);
+        for (long deadline = System.currentTimeMillis() + 5_000; !again.isShown() && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, again.getCurrentPage());
     }
 
     private static Bitmap drawn(View view) {
