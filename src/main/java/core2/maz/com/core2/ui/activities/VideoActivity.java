@@ -913,10 +913,14 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (isEPG && !epgEndTimeVideoHandler.hasCallbacks(epgVideoEndTimeTaskRunnable)) {
-                    long epgStartTime = getTime(menus.get(currentItem).getEpgStartTime());
-                    long epgEndTime = getTime(menus.get(currentItem).getEpgEndTime());
-                    if (AppUtils.getTimeInSeconds(menus.get(currentItem).getDuration(), true) > epgEndTime - epgStartTime) {
-                        epgVideoEndTimeTaskRunnable.run();
+                    try {
+                        long epgStartTime = getTime(menus.get(currentItem).getEpgStartTime());
+                        long epgEndTime = getTime(menus.get(currentItem).getEpgEndTime());
+                        if (AppUtils.getTimeInSeconds(menus.get(currentItem).getDuration(), true) > epgEndTime - epgStartTime) {
+                            epgVideoEndTimeTaskRunnable.run();
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -1516,7 +1520,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         if (rational == null) {
             int width = getWindow().getDecorView().getWidth();
             int height = getWindow().getDecorView().getHeight();
-            rational = new Rational(height, width);
+            rational = new Rational(width, height);
         }
         return rational;
     }
@@ -1605,6 +1609,8 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         }
 
         mHandlerAutoStream.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(runnable);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCloseReceiver);
 
         plcInterstitialController = null;
         exitHandler = null;
@@ -1614,6 +1620,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
     @Override
     protected void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCloseReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(mCloseReceiver, new IntentFilter("close_pip"));
         startMeteringCounter();
         isFirstPlay = false;
@@ -1648,6 +1655,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
             }
         } else {
             restoreState(saveState);
+            saveState = null;
         }
     }
 
@@ -2107,6 +2115,8 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
                         videoEnded();
                     }
                 }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             } finally {
                 epgEndTimeVideoHandler.postDelayed(epgVideoEndTimeTaskRunnable, 1000);
             }
