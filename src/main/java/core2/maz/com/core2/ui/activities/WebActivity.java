@@ -255,8 +255,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, C
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                progressContainer.setVisibility(View.GONE);
-                mWebView.loadUrl("file:///android_asset/myerrorpage.html");
                 super.onReceivedError(view, request, error);
             }
 
@@ -289,7 +287,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, C
             case R.id.imageViewCrop: {
                 GoogleAnalyaticHandler.logEventToGA("Share", "Clippings (Scissors) Button", "");
                 if (MeteringManager.isMeteringExist()) {
-                    if (MeteringManager.isAllowedSavedAndSharingInCaseOfMetereing(false, menu.getIdentifier())) {
+                    if (menu != null && MeteringManager.isAllowedSavedAndSharingInCaseOfMetereing(false, menu.getIdentifier())) {
                         cropArticle(mWebView);
                     } else {
                         String message = this.getString(R.string.msg_for_unable_to_crop);
@@ -304,7 +302,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, C
                 break;
             }
             case R.id.imageViewSaveArticle: {
-                if (menu.getType().equalsIgnoreCase("ad") || menu.getType().equalsIgnoreCase("header")){return;}
+                if (menu == null || menu.getType().equalsIgnoreCase("ad") || menu.getType().equalsIgnoreCase("header")){return;}
                 SaveActionItem saveActionItem = new SaveActionItem(menu, 0, false, false, true, false);
                 SaveUtils.onSavedIconClickEvent(this, null, saveActionItem);
                 break;
@@ -350,7 +348,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, C
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == Crop.REQUEST_CROP) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && menu != null) {
                 showDialog(menu.getContentUrl(),menu.getTitle());
             }
         }

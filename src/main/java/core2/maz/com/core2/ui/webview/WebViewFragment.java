@@ -676,10 +676,6 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            if (parent != null && webView != null && webView.getUrl() != null) {
-                if (request.getUrl().toString().contains(webView.getUrl()))
-                    webView.loadUrl("file:///android_asset/myerrorpage.html");
-            }
             super.onReceivedError(view, request, error);
         }
 
