@@ -169,6 +169,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<SearchListViewAd
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        articleViewHolder.innerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int heightDefault = articleViewHolder.innerLayout.getHeight();
                         setDynamicHeightOfImage(articleViewHolder, heightDefault);
                     }
