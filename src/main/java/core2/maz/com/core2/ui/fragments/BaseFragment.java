@@ -131,7 +131,7 @@ public class BaseFragment extends ParentBaseFragment {
         if (CachingManager.getAppFeed() != null && CachingManager.getAppFeed().getExtras() != null &&
                 CachingManager.getAppFeed().getExtras().getCellularPlaybackWarning() != null &&
                 GenericUtilsKt.isConnectedToCellular(getActivity())) {
-            if (fragmentId.equals("liveSimLiveSubSection")) {
+            if ("liveSimLiveSubSection".equals(fragmentId)) {
                 Pair<String, String> titleAndMessage = GenericUtilsKt.getCellularPlaybackWarningTitleAndMessage();
                 AlertDialog.Builder builder = GenericUtilsKt.getAlertDialogBuilder(requireActivity());
                 builder.setTitle(titleAndMessage.getFirst());
@@ -316,7 +316,7 @@ public class BaseFragment extends ParentBaseFragment {
             }
         }
         Fragment fragment;
-        switch (fragmentIdentifier) {
+        switch (fragmentIdentifier == null ? "" : fragmentIdentifier) {
             case "module":
                 fragment = new ModularFragment();
                 break;
