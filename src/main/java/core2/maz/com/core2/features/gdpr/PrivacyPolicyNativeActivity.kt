@@ -43,7 +43,7 @@ class PrivacyPolicyNativeActivity : BaseActivity() {
     private val analyticsTrackingMiddleTV by lazy { findViewById<AppCompatTextView>(R.id.analyticsTrackingMiddleTV) }
 
     private val mFeedData: Feed by lazy(PrivacyPolicyNativeActivityMFeedDataClosure2)
-    private val loginUIMetaData: LoginUiMetaData by lazy(PrivacyPolicyNativeActivityLoginUIMetaDataClosure2)
+    private val loginUIMetaData: LoginUiMetaData? by lazy(PrivacyPolicyNativeActivityLoginUIMetaDataClosure2)
 
     private var isIntentFromReact = false
 
@@ -92,13 +92,13 @@ class PrivacyPolicyNativeActivity : BaseActivity() {
         }
 
         termsOfServiceWebLink?.setOnClickListener {
-            if (!AppUtils.isEmpty(loginUIMetaData.unifiedLoginUrls.termsUrl)) {
-                AppUtils.openIntentForURL(this, loginUIMetaData.unifiedLoginUrls.termsUrl)
+            if (!AppUtils.isEmpty(loginUIMetaData?.unifiedLoginUrls?.termsUrl)) {
+                AppUtils.openIntentForURL(this, loginUIMetaData?.unifiedLoginUrls?.termsUrl)
             }
         }
         privacyPolicyWebLink?.setOnClickListener {
-            if (!AppUtils.isEmpty(loginUIMetaData.unifiedLoginUrls.policyUrl)) {
-                AppUtils.openIntentForURL(this, loginUIMetaData.unifiedLoginUrls.policyUrl)
+            if (!AppUtils.isEmpty(loginUIMetaData?.unifiedLoginUrls?.policyUrl)) {
+                AppUtils.openIntentForURL(this, loginUIMetaData?.unifiedLoginUrls?.policyUrl)
             }
         }
     }

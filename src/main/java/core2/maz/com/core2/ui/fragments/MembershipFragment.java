@@ -699,7 +699,8 @@ public class MembershipFragment extends Fragment implements DialogInterface.OnDi
                 break;
 
             case R.id.textViewMembershipPrivacyPolicy:
-                String url1 = CachingManager.getLoginUiMetaData().getUnifiedLoginUrls().getPolicyUrl();
+                String url1 = CachingManager.getLoginUiMetaData() != null && CachingManager.getLoginUiMetaData().getUnifiedLoginUrls() != null
+                        ? CachingManager.getLoginUiMetaData().getUnifiedLoginUrls().getPolicyUrl() : "";
 
                 if (AppUtils.isEmpty(url1))
                     return;
@@ -709,7 +710,8 @@ public class MembershipFragment extends Fragment implements DialogInterface.OnDi
                 break;
 
             case R.id.textViewMembershipTermsOfUse:
-                String url = CachingManager.getLoginUiMetaData().getUnifiedLoginUrls().getTermsUrl();
+                String url = CachingManager.getLoginUiMetaData() != null && CachingManager.getLoginUiMetaData().getUnifiedLoginUrls() != null
+                        ? CachingManager.getLoginUiMetaData().getUnifiedLoginUrls().getTermsUrl() : "";
 
                 if (AppUtils.isEmpty(url))
                     return;
