@@ -330,7 +330,10 @@ public class SaveFragment extends ParentBaseFragment {
 
                     getChildFragmentManager().popBackStack();
                 }
-                view = getView(inflater, container);
+                refreshAdapter();
+                if (PersistentManager.isUserAuthenticationDone() || (CachingManager.getSaveList() != null && !CachingManager.getSaveList().isEmpty())) {
+                    refreshSaveArticle();
+                }
                 view.invalidate();
             }
 
