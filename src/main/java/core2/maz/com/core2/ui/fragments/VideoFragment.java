@@ -595,7 +595,7 @@ public class VideoFragment extends Fragment implements Player.Listener, PlayerVi
                 break;
             case ExoPlayer.STATE_READY:
                 if (getArguments() != null && CachingManager.getAppFeed() != null && CachingManager.getAppFeed().getExtras() != null && CachingManager.getAppFeed().getExtras().getCellularPlaybackWarning() != null) {
-                    if (getArguments().getBoolean("liveSimLiveSubSection", false) && playWhenReady && getActivity() != null) {
+                    if (getArguments().getBoolean("liveSimLiveSubSection", false) && playWhenReady && getActivity() != null && networkStatusHelper == null) {
                         networkStatusHelper = new NetworkStatusHelper(getActivity());
                         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mNetworkStatusReceiver, new IntentFilter("network_switch"));
                         networkStatusHelper.registerCallbacks();
@@ -916,6 +916,7 @@ public class VideoFragment extends Fragment implements Player.Listener, PlayerVi
         setRememberSpot();
         if (!AppConstants.isPauseFromAd) {
             cancelSeekTimer();
+            cancelTvodBeaconTimer();
             releasePlayer();
         } else {
             AppConstants.isPauseFromAd = false;
@@ -940,6 +941,7 @@ public class VideoFragment extends Fragment implements Player.Listener, PlayerVi
             if (getArguments().getBoolean("liveSimLiveSubSection", false) && networkStatusHelper != null && getActivity() != null) {
                 networkStatusHelper.unregisterCallbacks();
                 LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mNetworkStatusReceiver);
+                networkStatusHelper = null;
             }
         }
 
@@ -1320,7 +1322,9 @@ public class VideoFragment extends Fragment implements Player.Listener, PlayerVi
     public void onDestroy() {
         PersistentManager.setEventAction("video_exited");
         AppLifecycleObserver.cancelVideoStreamingBeacon();
-        simpleExoPlayerView.setPlayer(mPlayer);
+        cancelTvodBeaconTimer();
+        simpleExoPlayerView.setPlayer(null);
+        releasePlayer();
         mHandlerAutoStream.removeCallbacksAndMessages(null);
         if (plcInterstitialController != null) {
             plcInterstitialController = null;
@@ -1945,6 +1949,7 @@ public class VideoFragment extends Fragment implements Player.Listener, PlayerVi
         cancelSeekTimer();
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
         }
         if (adsLoader != null) {
