@@ -542,15 +542,16 @@ public class LoginActivity extends AppCompatActivity implements ILoginView, Logi
             return;
         }
         String message = getString(R.string.text_enter_code_here) + "\n" + tokenResponse.getCode() + "\n" + tokenResponse.getUrl();
-        codeDialog = new AlertDialog.Builder(this)
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.txt_web_sign_in)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.kOnWebsite, (dialog, which) -> {
-                    AppUtils.openIntentForURL(this, tokenResponse.getUrl());
-                })
+                .setPositiveButton(R.string.kOnWebsite, null)
                 .setNegativeButton(R.string.kCancel, (dialog, which) -> webPresenter.cancelPolling())
                 .show();
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v ->
+                AppUtils.openIntentForURL(this, tokenResponse.getUrl()));
+        codeDialog = alertDialog;
         webPresenter.getUserData(tokenResponse);
     }
 
