@@ -528,7 +528,7 @@ public class LoginPresenter implements ILoginPresenter {
             @Override
             public void onSuccess(LoginResponseModel loginResponseModel) {
                 if (AppUtils.isEmpty(loginResponseModel) || !loginResponseModel.isSuccess()) {
-                    if (loginResponseModel.isShow_digital_sub()) {
+                    if (loginResponseModel != null && loginResponseModel.isShow_digital_sub()) {
                         if (dialog != null) {
                             dialog.setOnDismissListener(null);
                         }
@@ -580,6 +580,9 @@ public class LoginPresenter implements ILoginPresenter {
     }
 
     private void parseLoginError(LoginResponseModel loginResponseModel) {
+        if (loginResponseModel == null) {
+            return;
+        }
         if (loginResponseModel.getError() != null) {
             if (loginResponseModel.getError() instanceof String) {
                 showError((String) loginResponseModel.getError());
