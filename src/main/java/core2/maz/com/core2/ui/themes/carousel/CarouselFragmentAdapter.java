@@ -25,6 +25,7 @@ public class CarouselFragmentAdapter extends FragmentStateAdapter {
     private final String mazIdIdentifier;
     private final boolean isParentLocked;
     private final SparseArray<Fragment> registeredFragments = new SparseArray<>();
+    private int generation = 0;
 
     public CarouselFragmentAdapter(Context context, ArrayList<Menu> menus, int sectionIdentifier, CarouselFragment carouselFragment,
                                    boolean isComingFromSave, String mazIdIdentifier, boolean isParentLocked) {
@@ -67,8 +68,20 @@ public class CarouselFragmentAdapter extends FragmentStateAdapter {
         return AppUtils.isEmpty(menus) ? 0 : menus.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        int position = (int) itemId;
+        return (itemId >>> 32) == generation && position >= 0 && position < getItemCount();
+    }
+
     public void notifyAdapter(ArrayList<Menu> menus) {
         this.menus = menus;
+        generation++;
         registeredFragments.clear();
         notifyDataSetChanged();
     }
