@@ -343,9 +343,9 @@ public class DetailViewFragment extends ParentBaseFragment implements ViewPager.
     }
 
     public void onProgressUpdate() {
-        DetailViewItemFreagment detailViewItemFreagment = (DetailViewItemFreagment) getChildFragmentManager().getFragments().get(viewPager.getCurrentItem());
+        DetailViewItemFreagment detailViewItemFreagment = detailViewFragmentAdapter == null ? null : (DetailViewItemFreagment) detailViewFragmentAdapter.getRegisteredFragment(viewPager.getCurrentItem());
         if ((AppFeedManager.progressMap == null || AppFeedManager.progressMap.isEmpty()) && !AppConstants.isTvodApp()) return;
-        if (AppFeedManager.progressMap.containsKey(GenericUtilsKt.getDownloadedID(menus.get(viewPager.getCurrentItem()))) || AppConstants.isTvodApp()) {
+        if (AppConstants.isTvodApp() || AppFeedManager.progressMap.containsKey(GenericUtilsKt.getDownloadedID(menus.get(viewPager.getCurrentItem())))) {
             if (detailViewItemFreagment != null) {
                 detailViewItemFreagment.refreshItem();
             }
