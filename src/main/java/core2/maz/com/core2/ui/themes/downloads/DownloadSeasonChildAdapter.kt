@@ -103,6 +103,7 @@ class DownloadSeasonChildAdapter(
         } else {
             holder.clFileStatus.visibility = View.GONE
             holder.ivDotOptions.visibility = View.VISIBLE
+            holder.ivDownloadStatus.visibility = View.VISIBLE
         }
 
         var isItemExpired = false
