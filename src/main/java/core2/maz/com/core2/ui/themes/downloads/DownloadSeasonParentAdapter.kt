@@ -155,7 +155,9 @@ class DownloadSeasonParentAdapter(
                 }
             }
 
-        ItemTouchHelper(swipeHandler).attachToRecyclerView(holder.rvSeasonsEpisodes)
+        holder.itemTouchHelper?.attachToRecyclerView(null)
+        holder.itemTouchHelper = ItemTouchHelper(swipeHandler)
+        holder.itemTouchHelper?.attachToRecyclerView(holder.rvSeasonsEpisodes)
 
     }
 
@@ -168,6 +170,7 @@ class DownloadSeasonParentAdapter(
         var rvSeasonsEpisodes: RecyclerView = itemView.findViewById(R.id.rvSeasonsEpisodes)
         var seasonTitle: TextView = itemView.findViewById(R.id.seasonTitle)
         var ivArrow: ImageView =  itemView.findViewById(R.id.ivArrow)
+        var itemTouchHelper: ItemTouchHelper? = null
 
         init {
             seasonTitle.typeface = primaryTypeface
