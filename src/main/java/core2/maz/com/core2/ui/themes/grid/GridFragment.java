@@ -95,7 +95,8 @@ public class GridFragment extends AbstractBaseFragment implements SwipeRefreshLa
         this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                menus.get(position).getType();
+                if (menus != null && position < menus.size())
+                    menus.get(position).getType();
                 if (position == 0)
                     return 2;
                 else
