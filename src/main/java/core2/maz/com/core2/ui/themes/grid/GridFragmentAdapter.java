@@ -1352,17 +1352,17 @@ public class GridFragmentAdapter extends RecyclerView.Adapter<GridFragmentAdapte
         if (AppUtils.isInternetAvailableOnDevice()) {
 
             if (MeteringManager.isMeteringExist()) {
-                callImageClickHandle(newPosition, menu, true, usePreviousAction);
+                callImageClickHandle(list.indexOf(menu), menu, true, usePreviousAction);
             } else {
                 if (!isExpired) {
-                    callImageClickHandle(newPosition, menu, false, usePreviousAction);
+                    callImageClickHandle(list.indexOf(menu), menu, false, usePreviousAction);
                 } else {
                     CtaUtils.handleLockedItemClickMessage(((MainActivity) context), menu);
                 }
             }
         } else {
             if (isDownloaded || "menu".equalsIgnoreCase(menu.getType())) {
-                callImageClickHandle(newPosition, menu, MeteringManager.isMeteringExist(), usePreviousAction);
+                callImageClickHandle(list.indexOf(menu), menu, MeteringManager.isMeteringExist(), usePreviousAction);
             } else {
                 UiUtil.showAlertDialog(((MainActivity) context), context.getString(R.string.no_internet_msg), false, "");
             }
