@@ -368,7 +368,7 @@ public class ModularFragment extends AbstractBaseFragment implements SwipeRefres
                 return;
             }
             boolean canOpen;
-            int meteringType = 0;
+            int meteringType = ThemeUtils.getMenuType(article);
             if (MeteringManager.isMeteringExist()) {
                 meteringType = ThemeUtils.getMenuType(article);
                 boolean locked = ((MainActivity) getActivity()).isLocked(article);
