@@ -27,6 +27,7 @@ public class FlowTextView extends RelativeLayout {
     private final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final ArrayList<Obstacle> obstacles = new ArrayList<>();
     private CharSequence text = "";
+    private int measuredTextHeight;
 
     public FlowTextView(Context context) {
         super(context);
@@ -85,9 +86,10 @@ public class FlowTextView extends RelativeLayout {
         int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST
                 ? MeasureSpec.getSize(widthMeasureSpec) : getMeasuredWidth();
         setMeasuredDimension(width, getMeasuredHeight());
-        // the children's places are known only after RelativeLayout's measure
+        // the children's places are those of the last layout; onLayout asks for a new measure if they moved
         collectObstacles();
         int textHeight = flow(null);
+        measuredTextHeight = textHeight;
         int height = Math.max(getMeasuredHeight(), textHeight + getPaddingBottom());
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             height = MeasureSpec.getSize(heightMeasureSpec);
@@ -99,6 +101,9 @@ public class FlowTextView extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         collectObstacles();
+        if (flow(null) != measuredTextHeight) {
+            requestLayout();
+        }
     }
 
     @Override
