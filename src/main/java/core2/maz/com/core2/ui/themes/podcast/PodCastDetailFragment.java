@@ -96,6 +96,9 @@ public class PodCastDetailFragment extends ParentBaseFragment implements View.On
             menus = AppFeedManager.getMenus(AppFeedManager.getParent(menu.getIdentifier()).getIdentifier());
         }
         sectionIdentifier = ((BaseFragment) getParentFragment()).sectionIdentifier;
+        if (menu == null) {
+            return;
+        }
         binding.customPodCastDetailHeader.setData(menu);
         setData(menu);
         binding.customPodCastDetailHeader.binding.ivDetailHeader.setOnClickListener(this);
@@ -266,7 +269,7 @@ public class PodCastDetailFragment extends ParentBaseFragment implements View.On
                     String identifier = arg1.getStringExtra("keyIdentifier");
                     int progress = arg1.getIntExtra("keyProgress", 0);
                     int remaining = arg1.getIntExtra("keyRemaining", 0);
-                    if (menu.getIdentifier().equalsIgnoreCase(identifier)) {
+                    if (menu != null && menu.getIdentifier().equalsIgnoreCase(identifier)) {
                         if (AppFeedManager.progressMap.isEmpty() || !AppFeedManager.progressMap.containsKey(GenericUtilsKt.getDownloadedID(menu))) {
                             binding.customPodCastDetailHeader.updateProgress(progress, remaining);
                         }
@@ -275,7 +278,7 @@ public class PodCastDetailFragment extends ParentBaseFragment implements View.On
                     break;
                 case "player_complete":
                     String identifierComplete = arg1.getStringExtra("keyIdentifier");
-                    if (menu.getIdentifier().equalsIgnoreCase(identifierComplete)) {
+                    if (menu != null && menu.getIdentifier().equalsIgnoreCase(identifierComplete)) {
                         if (AppFeedManager.progressMap.isEmpty() || !AppFeedManager.progressMap.containsKey(GenericUtilsKt.getDownloadedID(menu))) {
                             binding.customPodCastDetailHeader.updatePlayerPreviousItem(menu);
                         }
@@ -292,7 +295,8 @@ public class PodCastDetailFragment extends ParentBaseFragment implements View.On
 
     public void updatePlayerItem(String audio) {
         menuIdentifier = audio;
-        binding.customPodCastDetailHeader.updatePlayPause(menu.getIdentifier().equalsIgnoreCase(audio));
+        if (menu != null)
+            binding.customPodCastDetailHeader.updatePlayPause(menu.getIdentifier().equalsIgnoreCase(audio));
 
     }
 
