@@ -92,7 +92,7 @@ public class PodCastDetailFragment extends ParentBaseFragment implements View.On
         position = getArguments().getInt("position");
         mazIdIdentifier = getArguments().getString("parentId");
         menu = AppFeedManager.getItem(getArguments().getString("parentId"));
-        if (menu != null) {
+        if (menu != null && AppFeedManager.getParent(menu.getIdentifier()) != null) {
             menus = AppFeedManager.getMenus(AppFeedManager.getParent(menu.getIdentifier()).getIdentifier());
         }
         sectionIdentifier = ((BaseFragment) getParentFragment()).sectionIdentifier;

@@ -457,7 +457,7 @@ public class PodCastFragment extends ParentBaseFragment implements SwipeRefreshL
             if (AppConstants.isTvodApp() && GenericUtilsKt.isHideInterstitialBeforeVideoPlay(item, parentItem != null ? parentItem.getShowInterstitial() : item.getShowInterstitial())) {
                 return;
             }
-            ArrayList<Menu> menusList = AppFeedManager.getMenus(AppFeedManager.getParent(item.getIdentifier()).getIdentifier());
+            ArrayList<Menu> menusList = parentItem != null ? AppFeedManager.getMenus(parentItem.getIdentifier()) : menus;
 
             String title = item.getTitle();
 
