@@ -325,7 +325,7 @@ public class RecyclerFragment extends ParentBaseFragment implements SwipeRefresh
         if (isParentSeriesType) {
             layout = "series";
         }
-        switch (layout) {
+        switch (layout == null ? "" : layout) {
             case "bigcards":
                 recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 if (getParentFragment() != null && getParentFragment().getActivity() != null && mContext != null) {
@@ -663,7 +663,7 @@ public class RecyclerFragment extends ParentBaseFragment implements SwipeRefresh
         if (MazIdUtils.isMazIdFeedType(parent, true)) {
             String layout = parent.getLayout();
             menus = AppFeedManager.getMenus(parent.getIdentifier());
-            switch (layout) {
+            switch (layout == null ? "" : layout) {
                 case "squared":
                 case "list":
                     if (adapter instanceof ListViewAdapter) {
