@@ -153,9 +153,11 @@ public class ImageChooserAdapter extends RecyclerView.Adapter<ImageChooserAdapte
             }
 
             if (isParentLocked) {
-                int chooserLockColor = CachingManager.getColor(CachingManager.getAppFeed().getSecondaryColor());
+                if (CachingManager.getAppFeed() != null) {
+                    int chooserLockColor = CachingManager.getColor(CachingManager.getAppFeed().getSecondaryColor());
 
-                GenericUtilsKt.setColorFilterForImageView(ivLock, chooserLockColor, Mode.SRC_IN);
+                    GenericUtilsKt.setColorFilterForImageView(ivLock, chooserLockColor, Mode.SRC_IN);
+                }
                 ivLock.setVisibility(View.VISIBLE);
             } else
                 ivLock.setVisibility(View.GONE);

@@ -136,7 +136,9 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.MainVi
         ListViewItemsBinding binding = ((ArticleViewHolder) holder).binding;
         isParentLocked = isLocked(menu);
         if (isParentLocked) {
-            GenericUtilsKt.setColorFilterForImageView(binding.ivLock, CachingManager.getColor(CachingManager.getAppFeed().getSecondaryColor()), Mode.SRC_IN);
+            if (CachingManager.getAppFeed() != null) {
+                GenericUtilsKt.setColorFilterForImageView(binding.ivLock, CachingManager.getColor(CachingManager.getAppFeed().getSecondaryColor()), Mode.SRC_IN);
+            }
             binding.ivLock.setVisibility(View.VISIBLE);
         } else {
             binding.ivLock.setVisibility(View.GONE);
