@@ -513,6 +513,9 @@ public class MosaicFragmentAdapter extends RecyclerView.Adapter<MosaicFragmentAd
         @Override
         public void onClick(View view) {
             int childPosition = getAdapterPosition();
+            if (childPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             MosaicArticleModel model = mosaicModelList.get(childPosition);
             int position = model.getPosition();
             if (position >= menus.size() || position < 0) {
@@ -672,6 +675,9 @@ public class MosaicFragmentAdapter extends RecyclerView.Adapter<MosaicFragmentAd
         @Override
         public void onClick(View view) {
             int childPosition = getAdapterPosition();
+            if (childPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             MosaicArticleModel model = mosaicModelList.get(childPosition);
             switch (view.getId()) {
                 case R.id.imageViewDownload:
