@@ -162,6 +162,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MainViewHolder
      * @param menuIdentifier menu Id
      */
     private void checkOfflinestatus(String data, ArticleViewHolder viewHolder, String menuIdentifier) {
+        viewHolder.itemView.setClickable(true);
 
         if ("pdf".equalsIgnoreCase(data) || "apdf".equalsIgnoreCase(data)) {
             if (!AppUtils.isInternetAvailableOnDevice()) {
