@@ -529,6 +529,7 @@ class SearchFragment : Fragment() {
             CachingManager.clearSeacrhResult()
             recyclerView?.adapter = null
             currSearchListKeyword = ""
+            lastQuery = ""
         }
     }
 
