@@ -126,7 +126,12 @@ class SeriesItemAdapter(
             val menuData = this@SeriesItemAdapter.menus?.let {
                 this@SeriesItemAdapter.menus?.get(position)
             }
-            val menu = menuData as Menu
+            val menu = menuData as? Menu ?: run {
+                mainConstraintLayout.setOnClickListener(null)
+                seriesFeedImage.setOnClickListener(null)
+                ivLock.visibility = View.GONE
+                return
+            }
             if (shouldDisableCornerRadius()) {
                 cardViewSeriesImage.setRadius(0f)
             }
