@@ -266,10 +266,8 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
             }
             if (menus != null && menus.size() != getFilteredMenuList(menus).size()) {
                 isSaveSectionEmpty = false;
+                String identifier = menus.get(position).getIdentifier();
                 menus = getFilteredMenuList(menus);
-                String identifier = CachingManager.getSaveItemList().get(
-                                position)
-                        .getIdentifier();
                 position = AppUtils.getPositionByIdentifierForMenus(menus, identifier);
                 position = position == -1 ? 0 : position;
             }
@@ -976,15 +974,17 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                 toolBar_contentNav_title.setVisibility(View.GONE);
 
                 String logoUrl = "";
+                String tag = null;
                 if (!AppUtils.isEmpty(parentMenu.getLogo()) && !AppUtils.isEmpty(parentMenu.getLogo().getUrl())) {
                     logoUrl = parentMenu.getLogo().getUrl();
+                    tag = parentMenu.getLogo().getImageAltTag();
                 } else {
                     if (mFeed != null && mFeed.getLogo() != null) {
                         logoUrl = mFeed.getLogo().getUrl();
+                        tag = mFeed.getLogo().getImageAltTag();
                     }
                 }
                 if (!TextUtils.isEmpty(logoUrl)) {
-                    String tag = mFeed.getLogo().getImageAltTag();
                     toolBar_contentNav_logo.setContentDescription(!AppUtils.isEmpty(tag) ? tag : "logo");
                     toolBar_contentNav_logo.loadImage(logoUrl);
                 }
@@ -1877,6 +1877,7 @@ public class WebViewActivity extends BaseActivity implements ViewPager.OnPageCha
                         ArrayList<Menu> menu2 = AppUtils.getNoHeaderList((ArrayList) listData, position).getMenus();
                         position = AppUtils.getPositionByIdentifierForMenus(menu2, identifier);
                         menus = MeteringManager.getPostListOfMenuItem(menu2, position);
+                        position = MeteringManager.getPositionForMenu(menus, identifier);
                         menu = menus.get(position);
                         if (menus != null && !menus.isEmpty()) {
                             setAdapter();
