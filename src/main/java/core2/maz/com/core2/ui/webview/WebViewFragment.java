@@ -2,6 +2,7 @@ package core2.maz.com.core2.ui.webview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -66,6 +67,7 @@ import core2.maz.com.core2.utills.customviews.CustomViewPager;
 import core2.maz.com.core2.utills.customviews.ObservableWebView;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -318,7 +320,7 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
                     }
                     webView.loadUrl(mOriginalUrl);
                 } else
-                    webView.loadData(mOriginalUrl, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, mOriginalUrl, "text/html", "UTF-8", null);
             }
         }
         checkWebReader(mOriginalUrl);
@@ -597,11 +599,17 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
                 }
             } else if (url.contains("intent://")) {
                 PackageManager packageManager = context.getPackageManager();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                List<ResolveInfo> list = packageManager.queryIntentActivities(i, 0);
-                if (list != null && list.size() > 0) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    context.startActivity(intent);
+                try {
+                    Intent i = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    i.addCategory(Intent.CATEGORY_BROWSABLE);
+                    i.setComponent(null);
+                    i.setSelector(null);
+                    List<ResolveInfo> list = packageManager.queryIntentActivities(i, 0);
+                    if (list != null && list.size() > 0) {
+                        context.startActivity(i);
+                    }
+                } catch (URISyntaxException exception) {
+                    Log.d("URISyntaxException", String.valueOf(exception.getMessage()));
                 }
             } else if (url.contains("http://") || url.contains("https://")) {
                 if (isHpubCondition()) {
@@ -622,6 +630,8 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
                     startActivity(dial);
                 } catch (SecurityException exception) {
                     Log.d("SecurityException", Objects.requireNonNull(exception.getMessage()));
+                } catch (ActivityNotFoundException exception) {
+                    Log.d("ActivityNotFound", String.valueOf(exception.getMessage()));
                 }
             }
             return true;
@@ -821,7 +831,7 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
                 webView.scrollTo(0, 0);
             } else {
                 int top = webView.getTop();
-                float webViewContentHeight = (float) (webView.getContentHeight() - webView.getHeight() - top);
+                float webViewContentHeight = (float) (webView.getContentHeight() * webView.getResources().getDisplayMetrics().density - webView.getHeight() - top);
                 float spotPer = percentage * webViewContentHeight;
                 int requiredScrollYValue = Math.round(top + spotPer);
                 if (requiredScrollYValue != 0) {
@@ -833,7 +843,7 @@ public class WebViewFragment extends Fragment implements GestureDetector.OnDoubl
 
     private float calculateProgression() {
         float top = webView.getTop();
-        float webViewContentHeight = (webView.getScrollY() - top) / (float) (webView.getContentHeight() - webView.getHeight());
+        float webViewContentHeight = (webView.getScrollY() - top) / (float) (webView.getContentHeight() * webView.getResources().getDisplayMetrics().density - webView.getHeight());
         return webViewContentHeight;
     }
 
