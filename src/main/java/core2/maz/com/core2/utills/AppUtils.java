@@ -783,14 +783,16 @@ try{
 
             customUrlList.add(urlEndsWithOptions[0]);
 
-            String[] optionQueryParameters = urlEndsWithOptions[1].split("=");
+            if (urlEndsWithOptions.length > 1) {
+                String[] optionQueryParameters = urlEndsWithOptions[1].split("=");
 
-            if (optionQueryParameters[1].contains("&")) {
-                customUrlList.add(optionQueryParameters[1].split("&")[0]);
-                customUrlList.add(optionQueryParameters[0]);
-            } else {
-                customUrlList.add(optionQueryParameters[1]);
-                customUrlList.add(optionQueryParameters[0]);
+                if (optionQueryParameters[1].contains("&")) {
+                    customUrlList.add(optionQueryParameters[1].split("&")[0]);
+                    customUrlList.add(optionQueryParameters[0]);
+                } else {
+                    customUrlList.add(optionQueryParameters[1]);
+                    customUrlList.add(optionQueryParameters[0]);
+                }
             }
 
         }
@@ -943,7 +945,7 @@ try{
 
     public static int pixelsToDp(Context context, int pixels) {
 
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pixels, context.getResources().getDisplayMetrics());
+        return (int) (pixels / context.getResources().getDisplayMetrics().density);
     }
 
     public static int getDimension(Activity mActivity, int mValue) {
@@ -3113,7 +3115,7 @@ try{
 
         if (!isEmpty(cuePoints)) {
 
-            if (cuePoints.contains(",")) {
+            if (!cuePoints.trim().isEmpty()) {
 
                 String[] cuePointArray = cuePoints.split(",");
 
@@ -3174,7 +3176,7 @@ try{
         }
         serverFormat.setTimeZone(TimeZone.getDefault());
 
-        serverDate = serverFormat.format(date);
+        serverDate = date != null ? serverFormat.format(date) : "";
 
         return serverDate;
     }
