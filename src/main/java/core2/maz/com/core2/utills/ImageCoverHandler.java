@@ -27,9 +27,9 @@ public class ImageCoverHandler {
             @Override
             public void onFailed(Exception e) {
                 try {
-                    // retry with the two urls swapped
+                    // retry once with the original url
                     new Handler().post(() -> {
-                        loadImage(bestSourceUrl,originalSourceUrl,imageView,placeHolder,cornerRadiousInDp);
+                        loadImage(null,originalSourceUrl,imageView,placeHolder,cornerRadiousInDp);
                     });
                 }catch (Exception e1){
                     e1.printStackTrace();
@@ -53,9 +53,9 @@ public class ImageCoverHandler {
             @Override
             public void onFailed(Exception e) {
                 try {
-                    // retry with the two urls swapped
+                    // retry once with the original url
                     new Handler().post(() -> {
-                        loadImage(bestSourceUrl,originalSourceUrl,imageView);
+                        loadImage(null,originalSourceUrl,imageView);
                     });
                 }catch (Exception e1){
                     e1.printStackTrace();
