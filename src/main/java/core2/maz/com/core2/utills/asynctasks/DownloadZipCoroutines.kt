@@ -22,6 +22,7 @@ class DownloadZipCoroutines(private val url: String, internal val id: String) {
     private var newFile: File? = null
     private var exception: Exception? = null
     private var isZip: Boolean = false
+    private var downloadError: String? = null
 
 
     fun execute() {
@@ -32,6 +33,9 @@ class DownloadZipCoroutines(private val url: String, internal val id: String) {
             doInBackground()
             withContext(Dispatchers.Main) {
                 if (AppFeedManager.progressMap.containsKey(id)!!) {
+                    if (downloadError != null) {
+                        AppFeedManager.progressMap.remove(id)
+                    }
                     Utils.fireBroadcast(id)
                 }
             }
@@ -40,7 +44,11 @@ class DownloadZipCoroutines(private val url: String, internal val id: String) {
 
      fun doInBackground(vararg voids: Void) {
         try {
-            downloadFile(url)
+            val result = downloadFile(url)
+            if (result.isNotEmpty()) {
+                downloadError = result
+                Log.d("DownloadException: ", result)
+            }
             if (url.contains(".zip")) {
                 AppUtils.deleteZip("$id.zip", "Hpubs")
             }
