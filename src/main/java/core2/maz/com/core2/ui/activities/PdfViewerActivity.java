@@ -452,10 +452,7 @@ public class PdfViewerActivity extends BaseActivity implements View.OnClickListe
         if (temporary < 0) {
             temporary = 0;
         }
-        if (temporary != 0)
-            return temporary;
-        else
-            return temporary;
+        return temporary;
     }
 
     private void setThumbnailAdapter(int defaultPage) {
