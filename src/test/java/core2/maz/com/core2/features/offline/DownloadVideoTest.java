@@ -84,11 +84,7 @@ public class DownloadVideoTest {
 
     @Test
     public void aDownloadedVideoIsSavedAndListedInTheDownloadsSection() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PersistentManager.setAuthToken(signUp("viewer@localhost"));
-        PersistentManager.setIsUserAuthenticationDone(true);
-        AppFeedManager.refreshFeed(false);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = signedInHome("viewer@localhost");
 
         GenericUtilsKt.handleDownloadClickEventTVOD(home, AppFeedManager.getItem("vid-2"));
         File file = new File(FileManager.getFolderOnExternalDirectory(".Videos"), "c-vid-2.mp4");
@@ -121,11 +117,7 @@ public class DownloadVideoTest {
 
     @Test
     public void aDownloadStartedAgainReplacesThePartLeftBefore() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PersistentManager.setAuthToken(signUp("again@localhost"));
-        PersistentManager.setIsUserAuthenticationDone(true);
-        AppFeedManager.refreshFeed(false);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = signedInHome("again@localhost");
         File file = new File(FileManager.getFolderOnExternalDirectory(".Videos"), "c-vid-2.mp4");
         Files.write(file.toPath(), new byte[100]);
 
@@ -135,6 +127,15 @@ public class DownloadVideoTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+    }
+
+    /** The home screen of a viewer signed in with a new account of the TVOD server. */
+    private static MainActivity signedInHome(String email) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        PersistentManager.setAuthToken(signUp(email));
+        PersistentManager.setIsUserAuthenticationDone(true);
+        AppFeedManager.refreshFeed(false);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** A viewer's account on the TVOD server; gives its session token. */
