@@ -39,8 +39,9 @@ internal class AdScheduler(private val player: PlayerImpl, private val callback:
    * Schedules the ad on the given [time].
    * @param time the time **in seconds** when the given [adSource] should be played.
    * @param adSource the ad source that is handed to the callback once it is due
+   * @param timeOffset the offset [time] was parsed from, parsed again once the duration is known
    */
-  fun scheduleAd(time: Double, adSource: String) {
+  fun scheduleAd(time: Double, adSource: String, timeOffset: String?) {
     if (pendingAds.isEmpty()) {
       lastTime = player.currentTimeInternal
       player.addEventListener(PlayerEventTypes.TIMEUPDATE, timeUpdateListener)
@@ -55,7 +56,7 @@ internal class AdScheduler(private val player: PlayerImpl, private val callback:
             (player).removeEventListener(PlayerEventTypes.DURATIONCHANGE, this)
 
             // then run the original job
-            addAdToSchedule(time, adSource)
+            addAdToSchedule(parseTimeOffset(timeOffset), adSource)
           }
         })
       return

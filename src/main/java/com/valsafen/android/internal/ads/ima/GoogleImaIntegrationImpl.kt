@@ -176,7 +176,7 @@ class GoogleImaIntegrationImpl(valsafenView: ValsaFenView, imaSdkSettings: ImaSd
         if (timeOffset == 0.0 && timeOffset >= adScheduler!!.lastTime) {
             imaHandler.showAds()
         }
-        adScheduler!!.scheduleAd(timeOffset, googleImaAdDescription.sources)
+        adScheduler!!.scheduleAd(timeOffset, googleImaAdDescription.sources, googleImaAdDescription.timeOffset)
     }
 
     override fun setAdsRenderingSettings(adsRenderingSettings: AdsRenderingSettings?) {
