@@ -17,6 +17,7 @@ public class SubscribeDataModel implements Serializable {
     private String state;
     private String zipCode;
     private String email;
+    private String country;
     private String user;
     private String password;
 
@@ -26,6 +27,10 @@ public class SubscribeDataModel implements Serializable {
 
     public String getPassword() {
         return password;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public SubscribeDataModel(int login_type, String account, String zipCode, String email, String user, String password) {

@@ -152,8 +152,10 @@ public class PrintSubActivity extends AppCompatActivity {
             case 2:
                 return new SubscribeDataModel(loginType, null, field(1), field(0), null, null);
             case 3:
-                return new SubscribeDataModel(String.valueOf(loginType), field(0), field(1), field(2), field(3), field(4),
+                SubscribeDataModel data = new SubscribeDataModel(String.valueOf(loginType), field(0), field(1), field(2), field(3), field(4),
                         field(5), field(6), field(7));
+                data.setCountry(field(8));
+                return data;
             case 5:
                 return new SubscribeDataModel(loginType, null, null, null, field(0), field(1));
             case 6:

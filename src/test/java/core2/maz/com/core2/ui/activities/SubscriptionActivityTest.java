@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -135,6 +136,15 @@ public class SubscriptionActivityTest {
         assertEquals("No print subscription matches these details", LoginActivityTest.shownMessage());
         assertFalse(print.isFinishing());
         assertFalse(PurchaseHelper.getInstance().isPrintSubActive());
+    }
+
+    @Test
+    public void theNameAndAddressFormSendsTheCountryItAsksFor() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        PrintSubActivity print = Robolectric.buildActivity(PrintSubActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrintSubActivity.class).putExtra("type", 3)).setup().get();
+        ((TextView) print.findViewById(R.id.country)).setText("France");
+        assertEquals("France", new Gson().toJsonTree(print.getSubscribeData()).getAsJsonObject().get("country").getAsString());
     }
 
     private static String post(String path, String body) throws Exception {
